@@ -25,6 +25,7 @@ import com.selvorio.utils.AppUtils;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 public class ShopApi {
@@ -34,7 +35,7 @@ public class ShopApi {
     }
     private static void fetchProductList() {
         DataResponse<List<ProductVO>> resp = HttpUtils.getService(CommonApiService.class).productList(new ProductListDto(FeatureEnum.BEIDOU));
-        EventBus.a().d(resp.getData() != null ? resp.getData() : new ArrayList<>());
+        EventBus.getDefault().post(resp.getData() != null ? resp.getData() : new ArrayList<>());
     }
 
 
@@ -45,7 +46,8 @@ public class ShopApi {
     private static void fetchRewards() {
         DataResponse<List<ProductVO>> resp = HttpUtils.getService(CommonApiService.class).list_rewards(new BaseDto());
 
-        EventBus.a().d(resp.getData() != null ? resp.getData() : new ArrayList<>());
+        // Rewards go out as a LinkedList, products as an ArrayList: each reaches only its own VipBus.
+        EventBus.getDefault().post(resp.getData() != null ? new LinkedList<>(resp.getData()) : new LinkedList<>());
     }
 
     public static void payOrder(final Activity activity, ProductVO product, PayTypeEnum payType, String tag, String remark) {
@@ -63,7 +65,7 @@ public class ShopApi {
                 } else if (resp.getCode() == 900) {
 
                 } else {
-                    EventBus.a().d(new PayEvent().setSuccess(false).setMessage(resp.getMessage()));
+                    EventBus.getDefault().post(new PayEvent().setSuccess(false).setMessage(resp.getMessage()));
                 }
             }
         });
@@ -76,7 +78,7 @@ public class ShopApi {
 
     private static void fetchDashangList(DashangListDto dto) {
         DataResponse<PagedList<DashangVO>> resp = HttpUtils.getService(CommonApiService.class).dashang_list(dto);
-        PagedList<DashangVO> pagedList = resp.getData();
+        PagedList<DashangVO> pagedList = resp.getData() != null ? resp.getData() : new PagedList<>();
         List<DashangVO> rows = pagedList.getContent();
         if (rows != null && !rows.isEmpty()) {
             List<DashangVO> list = new ArrayList<>();
@@ -97,7 +99,7 @@ public class ShopApi {
             }
             pagedList.setContent(list);
         }
-        EventBus.a().d(pagedList);
+        EventBus.getDefault().post(pagedList);
     }
 
     private static String getPayAppsInfo() {

@@ -5,10 +5,10 @@ import android.util.Log;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import retrofit2.b_2;
-import retrofit2.c;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
-public class ApiResponseCallAdapter<R> implements c<R, ApiResponse> {
+public class ApiResponseCallAdapter<R> implements CallAdapter<R, ApiResponse> {
 
     @Override
     public Type responseType() {
@@ -16,10 +16,10 @@ public class ApiResponseCallAdapter<R> implements c<R, ApiResponse> {
     }
 
     @Override
-    public ApiResponse adapt(b_2<R> call) {
+    public ApiResponse adapt(Call<R> call) {
         Log.d("lhp", "api call adapter");
         try {
-            R r = call.a().d();
+            R r = call.execute().body();
             if (r instanceof ApiResponse) {
                 return (ApiResponse) r;
             }

@@ -5,12 +5,12 @@ import android.util.Log;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import retrofit2.c;
-import retrofit2.r;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-public class CommonCallAdapterFactory extends c.a {
+public class CommonCallAdapterFactory extends CallAdapter.Factory {
     @Override
-    public c<?, ?> get(Type returnType, Annotation[] annotations, r retrofit) {
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
 
         Linq.of(annotations).forEach(a -> {
 

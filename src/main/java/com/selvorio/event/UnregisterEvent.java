@@ -1,0 +1,19 @@
+package com.selvorio.event;
+
+public class UnregisterEvent {
+    private final boolean success;
+    private final String message;
+
+    public UnregisterEvent(boolean success, String message) {
+        this.success = success;
+        this.message = message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

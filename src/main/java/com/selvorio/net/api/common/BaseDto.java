@@ -1,0 +1,6 @@
+package com.selvorio.net.api.common;
+
+public class BaseDto {
+    public BaseDto() {
+    }
+}

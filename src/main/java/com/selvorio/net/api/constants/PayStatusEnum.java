@@ -1,0 +1,5 @@
+package com.selvorio.net.api.constants;
+
+public enum PayStatusEnum {
+    PENDING, CLOSED, PAID, REFUNDED
+}

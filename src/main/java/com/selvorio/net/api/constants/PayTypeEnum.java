@@ -1,0 +1,5 @@
+package com.selvorio.net.api.constants;
+
+public enum PayTypeEnum {
+    ALIPAY_APP, WXPAY_APP
+}
