@@ -297,7 +297,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<WebViewBinding> {
     @Override
     protected void onResume() {
         super.onResume();
-        adControl.b(viewBinding.adLayout, this);
+        adControl.showBanner(viewBinding.adLayout, this);
     }
 
     @Override

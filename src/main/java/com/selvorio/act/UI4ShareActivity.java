@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.binding.ShareBinding;
@@ -33,7 +33,7 @@ public class UI4ShareActivity extends BaseActivity<ShareBinding> implements View
         // The QR code encodes the "app_download_url" config value, with the app name given as the
         // default when that value is absent.
         viewBinding.shareImageView.setImageBitmap(QrCodeUtils.createQrCode(CacheUtils.getLoginData()
-                .getConfig("app_download_url", AppUtils.getAppName()), b.a(120.0F), b.a(120.0F), null));
+                .getConfig("app_download_url", AppUtils.getAppName()), DensityUtil.dp2px(120.0F), DensityUtil.dp2px(120.0F), null));
     }
 
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.amap.a.a.d;
 import com.amap.api.services.route.BusPath;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.selvorio.R;
 import com.selvorio.base.BaseListAdapter;
 import com.selvorio.model.BusRouteModel;
@@ -66,9 +66,9 @@ public class BusPathAdapter extends BaseListAdapter<BusPath> {
 
     private TextView createRouteView(View view, int index, BusRouteModel busRouteModel) {
         TextView textView = new TextView(view.getContext());
-        textView.setPadding(b.a(8.0F), 0, b.a(8.0F), 0);
+        textView.setPadding(DensityUtil.dp2px(8.0F), 0, DensityUtil.dp2px(8.0F), 0);
         textView.setText(busRouteModel.getRouteName());
-        textView.setTextSize(b.a(4.0F));
+        textView.setTextSize(DensityUtil.dp2px(4.0F));
         if (busRouteModel.getBusType() == BusType.subway) {
             textView.setTextColor(view.getContext().getResources().getColor(R.color.white));
             // The first subway label gets the start background; every later subway label gets the

@@ -1,0 +1,5 @@
+package com.selvorio.base;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,7 @@
+// Stand-in for Baidu map's CoordType (com.baidu.mapapi): the coordinate systems.
+package com.baidu.mapapi;
+
+public enum CoordType {
+    BD09LL,
+    GCJ02
+}

@@ -1,0 +1,16 @@
+// Stand-in for AgentWeb's WebChromeClient (com.just.agentweb): a platform client that drives the progress indicator.
+package com.just.agentweb;
+
+import android.webkit.WebView;
+
+public class WebChromeClient extends android.webkit.WebChromeClient {
+    AgentWeb agentWeb;
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        if (agentWeb != null) {
+            agentWeb.setProgress(newProgress);
+        }
+    }
+}
