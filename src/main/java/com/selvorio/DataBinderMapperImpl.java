@@ -37,7 +37,7 @@ import com.selvorio.binding.DonationBinding;
 import com.selvorio.binding.ListEmptyBinding;
 import com.selvorio.binding.FavoriteListBinding;
 import com.selvorio.binding.PhoneRemarkBinding;
-import com.selvorio.binding.SearchBinding2;
+import com.selvorio.binding.SearchBinding;
 import com.selvorio.binding.FavoriteTabBinding;
 import com.selvorio.binding.MapMainBinding;
 import com.selvorio.binding.CityTabBinding;
@@ -165,7 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if("layout/activity_home_company_0".equals(tag)) {
-            return new SearchBinding2(bindingComponent, view);
+            return new SearchBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_home_company is invalid. Received: " + tag);
         }
@@ -390,6 +390,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The map holds boxed Integer values, so a missed lookup is null. It is turned into 0 here to
     // avoid a NullPointerException on unboxing.
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 
   /**

@@ -22,7 +22,7 @@ public class CardSearchBindingImpl extends CardSearchBinding {
     /**
      * This layout declares no included layouts, so the include table stays null.
      */
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -39,15 +39,15 @@ public class CardSearchBindingImpl extends CardSearchBinding {
     // views
     private final RelativeLayout rootLayout;
     /**
-     * Starting at -1L sets every bit, so d() reports pending work until b() clears it.
+     * Starting at -1L sets every bit, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
-    public CardSearchBindingImpl(android.databinding.e bindingComponent, View root) {
+    public CardSearchBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 10 covers slots 0 through 9: the root plus the nine ids mapped above. Adding an
         // id needs a larger count.
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private CardSearchBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private CardSearchBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match the slot given to that id in sViewsWithIds. For example, slot 8 is
         // R.id.btAliyPay, so it feeds btnAliPay.
         super(bindingComponent, root, 0
@@ -65,19 +65,19 @@ public class CardSearchBindingImpl extends CardSearchBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the root's tag after the views are collected.
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,9 +87,19 @@ public class CardSearchBindingImpl extends CardSearchBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

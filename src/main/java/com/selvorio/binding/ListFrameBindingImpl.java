@@ -15,7 +15,7 @@ import com.selvorio.R;
  */
 public class ListFrameBindingImpl extends ListFrameBinding {
     
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -28,11 +28,11 @@ public class ListFrameBindingImpl extends ListFrameBinding {
      * All bits start set, so the binding is dirty from creation.
      */
     private long mDirtyFlags = -1L;
-    public ListFrameBindingImpl(android.databinding.e bindingComponent, View root) {
+    public ListFrameBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 5 covers the root plus the four mapped slots.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ListFrameBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ListFrameBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indices must match the id map. Slot 4 (R.id.recycler) becomes recyclerView.
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[3]
@@ -43,19 +43,19 @@ public class ListFrameBindingImpl extends ListFrameBinding {
             );
         // Clears the root's tag through contentLayout.
         this.contentLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,9 +65,19 @@ public class ListFrameBindingImpl extends ListFrameBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -17,7 +17,7 @@ import com.selvorio.R;
  */
 public class MapBindingImpl extends MapBinding {
     
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -33,14 +33,14 @@ public class MapBindingImpl extends MapBinding {
     // views
     private final LinearLayout rootLayout;
     /**
-     * All bits are set initially, so d() is true before the first reset.
+     * All bits are set initially, so hasPendingBindings() is true before the first reset.
      */
     private long mDirtyFlags = -1L;
-    public MapBindingImpl(android.databinding.e bindingComponent, View root) {
+    public MapBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 10 covers slots 0 through 9, including the unmapped slot 1.
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private MapBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private MapBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The frame at slot 1 is the only view here whose slot does not come from the id map
         // above.
         super(bindingComponent, root, 0
@@ -59,19 +59,19 @@ public class MapBindingImpl extends MapBinding {
         this.mapFrame.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,9 +81,19 @@ public class MapBindingImpl extends MapBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -18,7 +18,7 @@ import com.selvorio.view.LollipopFixedWebView;
  */
 public class ProtocolDialogBindingImpl extends ProtocolDialogBinding {
     
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -38,11 +38,11 @@ public class ProtocolDialogBindingImpl extends ProtocolDialogBinding {
      * All bits start set, so the binding counts as dirty from creation.
      */
     private long mDirtyFlags = -1L;
-    public ProtocolDialogBindingImpl(android.databinding.e bindingComponent, View root) {
+    public ProtocolDialogBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 10 equals the highest slot, 9, plus one for the root.
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ProtocolDialogBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ProtocolDialogBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices follow sViewsWithIds. For example, slot 5 is R.id.cbProtocol, passed as
         // protocolCheckBox.
         super(bindingComponent, root, 0
@@ -59,19 +59,19 @@ public class ProtocolDialogBindingImpl extends ProtocolDialogBinding {
         // The root occupies slot 0 and is cast to RelativeLayout.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,9 +81,19 @@ public class ProtocolDialogBindingImpl extends ProtocolDialogBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

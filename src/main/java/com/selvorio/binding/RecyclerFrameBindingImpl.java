@@ -16,7 +16,7 @@ import com.selvorio.R;
  */
 public class RecyclerFrameBindingImpl extends RecyclerFrameBinding {
     
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -29,11 +29,11 @@ public class RecyclerFrameBindingImpl extends RecyclerFrameBinding {
      * Starting at -1L means the binding begins dirty.
      */
     private long mDirtyFlags = -1L;
-    public RecyclerFrameBindingImpl(android.databinding.e bindingComponent, View root) {
+    public RecyclerFrameBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 5 is the highest slot, 4, plus one.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private RecyclerFrameBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private RecyclerFrameBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root at slot 0 becomes contentLayout, which is why no separate root field exists.
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[3]
@@ -44,19 +44,19 @@ public class RecyclerFrameBindingImpl extends RecyclerFrameBinding {
             );
         // Clears the tag on the root, reached through contentLayout.
         this.contentLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,9 +66,19 @@ public class RecyclerFrameBindingImpl extends RecyclerFrameBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -87,4 +87,14 @@ public class RouteDetailBindingImpl extends RouteDetailBinding {
   private final android.widget.LinearLayout rootLayout;
 
   private final android.widget.LinearLayout bottomRootLayout;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -53,8 +53,8 @@ public class SearchBinding extends SearchBindingBase {
     }
 
     private SearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The order matches SearchBindingBase's parameters, so slot 8 becomes companyContainer and
-        // 7 becomes homeContainer.
+        // The order matches SearchBindingBase's parameters, so slot 8 becomes llGoCompany and
+        // 7 becomes llGoHome.
         super(bindingComponent, root, 0, (LinearLayout) bindings[6], (XEditText) bindings[3], (ImageView) bindings[2],
                 (ImageView) bindings[12], (View) bindings[4], (ListView) bindings[14], (LoadMoreListView) bindings[10],
                 (LinearLayout) bindings[8], (LinearLayout) bindings[9], (LinearLayout) bindings[7], (LinearLayout) bindings[13],
@@ -92,5 +92,15 @@ public class SearchBinding extends SearchBindingBase {
             // With no variables, executing bindings just marks them clean.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

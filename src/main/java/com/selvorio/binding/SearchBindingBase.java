@@ -16,24 +16,24 @@ import com.selvorio.view.XEditText;
  */
 public abstract class SearchBindingBase extends ViewDataBinding {
     public final LinearLayout adContainer;
-    public final XEditText searchEdit;
-    public final ImageView backButton;
-    public final ImageView deleteAllButton;
+    public final XEditText etSearch;
+    public final ImageView ivBack;
+    public final ImageView ivDeleteAll;
     public final View divider;
-    public final ListView historyList;
+    public final ListView listHistory;
     /**
-     * resultList is a LoadMoreListView, while historyList is a plain ListView.
+     * listResult is a LoadMoreListView, while listHistory is a plain ListView.
      */
-    public final LoadMoreListView resultList;
-    public final LinearLayout companyContainer;
-    public final LinearLayout favoriteContainer;
-    public final LinearLayout homeContainer;
-    public final LinearLayout historyLayout;
-    public final LinearLayout historyContainer;
+    public final LoadMoreListView listResult;
+    public final LinearLayout llGoCompany;
+    public final LinearLayout llGoFavorite;
+    public final LinearLayout llGoHome;
+    public final LinearLayout llHistory;
+    public final LinearLayout llDefault;
     public final Toolbar toolbar;
-    public final TextView clearAllText;
-    public final TextView emptyText;
-    public final TextView searchText;
+    public final TextView tvClearAll;
+    public final TextView tvNoHistory;
+    public final TextView tvSearch;
 
     /**
      * Sixteen view parameters; several share LinearLayout or TextView, so a swapped argument in
@@ -48,20 +48,20 @@ public abstract class SearchBindingBase extends ViewDataBinding {
         // localFieldCount is passed through unchanged to ViewDataBinding.
         super(bindingComponent, root, localFieldCount);
         this.adContainer = adContainer;
-        this.searchEdit = searchEdit;
-        this.backButton = backButton;
-        this.deleteAllButton = deleteAllButton;
+        this.etSearch = searchEdit;
+        this.ivBack = backButton;
+        this.ivDeleteAll = deleteAllButton;
         this.divider = divider;
-        this.historyList = historyList;
-        this.resultList = resultList;
-        this.companyContainer = companyContainer;
-        this.favoriteContainer = favoriteContainer;
-        this.homeContainer = homeContainer;
-        this.historyLayout = historyLayout;
-        this.historyContainer = historyContainer;
+        this.listHistory = historyList;
+        this.listResult = resultList;
+        this.llGoCompany = companyContainer;
+        this.llGoFavorite = favoriteContainer;
+        this.llGoHome = homeContainer;
+        this.llHistory = historyLayout;
+        this.llDefault = historyContainer;
         this.toolbar = toolbar;
-        this.clearAllText = clearAllText;
-        this.emptyText = emptyText;
-        this.searchText = searchText;
+        this.tvClearAll = clearAllText;
+        this.tvNoHistory = emptyText;
+        this.tvSearch = searchText;
     }
 }

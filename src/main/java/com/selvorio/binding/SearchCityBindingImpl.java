@@ -20,7 +20,7 @@ import com.selvorio.view.XEditText;
  */
 public class SearchCityBindingImpl extends SearchCityBinding {
     
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -53,11 +53,11 @@ public class SearchCityBindingImpl extends SearchCityBinding {
      */
     private long mDirtyFlags = -1L;
     private final LinearLayout rootLayout;
-    public SearchCityBindingImpl(android.databinding.e bindingComponent, View root) {
+    public SearchCityBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 24 is the highest slot, 23, plus the root.
-        this(bindingComponent, root, a(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    private SearchCityBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private SearchCityBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows SearchCityBinding's parameters, not slot order. For example, slot 6
         // (R.id.adLinearLayout) comes first and slot 11 (R.id.check_nearby) second.
         super(bindingComponent, root, 0
@@ -88,19 +88,19 @@ public class SearchCityBindingImpl extends SearchCityBinding {
         // Assigned only after super() returns, because the root is not a superclass parameter.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -110,9 +110,19 @@ public class SearchCityBindingImpl extends SearchCityBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -21,7 +21,7 @@ import com.selvorio.view.XEditText;
  */
 public class SearchHistoryBindingImpl extends ActivityRouteBinding {
     
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -55,11 +55,11 @@ public class SearchHistoryBindingImpl extends ActivityRouteBinding {
      */
     private long mDirtyFlags = -1L;
     private final LinearLayout rootLayout;
-    public SearchHistoryBindingImpl(android.databinding.e bindingComponent, View root) {
+    public SearchHistoryBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 25 is the highest slot, 24, plus the root.
-        this(bindingComponent, root, a(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
-    private SearchHistoryBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private SearchHistoryBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows ActivityRouteBinding's parameters. The root is not among them, so this
         // list holds 24 views, starting with slot 13 for R.id.adLinearLayout.
         super(bindingComponent, root, 0
@@ -92,19 +92,19 @@ public class SearchHistoryBindingImpl extends ActivityRouteBinding {
         // assigned before the superclass constructor completes.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -114,9 +114,19 @@ public class SearchHistoryBindingImpl extends ActivityRouteBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ import com.selvorio.view.XEditText;
  */
 public class SearchMainBindingImpl extends RouteBinding {
     
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -55,12 +55,12 @@ public class SearchMainBindingImpl extends RouteBinding {
      * -1L sets all bits, so the binding reports dirty before any reset.
      */
     private long mDirtyFlags = -1L;
-    public SearchMainBindingImpl(android.databinding.e bindingComponent, View root) {
+    public SearchMainBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 25 covers the root at slot 0 plus slots 1 through 24. It must grow along with
         // the id map.
-        this(bindingComponent, root, a(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
-    private SearchMainBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private SearchMainBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows RouteBinding's constructor, not slot order. For example, slot
         // 13 (R.id.adLinearLayout) comes first and the root at slot 0 comes second.
         super(bindingComponent, root, 0
@@ -91,19 +91,19 @@ public class SearchMainBindingImpl extends RouteBinding {
             , (TextView) bindings[12]
             );
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -113,9 +113,19 @@ public class SearchMainBindingImpl extends RouteBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
  * whole public surface.
  */
 public abstract class SearchResultBinding extends ViewDataBinding {
-  public final ImageView ivCenterImage;
+  public final ImageView centerImage;
 
   public final FrameLayout layContent;
 
@@ -32,7 +32,7 @@ public abstract class SearchResultBinding extends ViewDataBinding {
     // The parent must be set up before the fields, because it keeps the root and the binding
     // component used by rebinds.
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivCenterImage = ivCenterImage;
+    this.centerImage = ivCenterImage;
     this.layContent = layContent;
     this.mainContent = mainContent;
     this.searchResultLayout = searchResultLayout;

@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 public abstract class ShareBinding extends ViewDataBinding {
   public final LinearLayout adLayout;
 
-  public final Button btShare;
+  public final Button shareButton;
 
   public final FrameLayout flContainer;
 
-  public final ImageView imageView;
+  public final ImageView shareImageView;
 
   public final View include;
 
@@ -33,9 +33,9 @@ public abstract class ShareBinding extends ViewDataBinding {
       RelativeLayout rl) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adLayout = adLayout;
-    this.btShare = btShare;
+    this.shareButton = btShare;
     this.flContainer = flContainer;
-    this.imageView = imageView;
+    this.shareImageView = imageView;
     this.include = include;
     this.rl = rl;
   }

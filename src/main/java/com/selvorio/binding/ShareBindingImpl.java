@@ -77,4 +77,14 @@ public class ShareBindingImpl extends ShareBinding {
   }
 
   private final android.widget.RelativeLayout rootLayout;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
  * Holds the two views of the share button layout.
  */
 public abstract class ShareButtonBinding extends ViewDataBinding {
-  public final Button btnFenxiang;
+  public final Button shareButton;
 
   public final LinearLayout webLayout;
 
@@ -19,7 +19,7 @@ public abstract class ShareButtonBinding extends ViewDataBinding {
   protected ShareButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnFenxiang, LinearLayout webLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnFenxiang = btnFenxiang;
+    this.shareButton = btnFenxiang;
     this.webLayout = webLayout;
   }
 

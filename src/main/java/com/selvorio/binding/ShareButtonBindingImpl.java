@@ -69,4 +69,14 @@ public class ShareButtonBindingImpl extends ShareButtonBinding {
   }
 
   private final android.widget.RelativeLayout rootLayout;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -10,36 +10,36 @@ import android.widget.LinearLayout;
  */
 public class SingleLinearBindingImpl extends SingleLinearBinding {
     
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * A null map means no child ids are collected.
      */
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
-    public SingleLinearBindingImpl(android.databinding.e bindingComponent, View root) {
+    public SingleLinearBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 1 holds only the root at slot 0.
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private SingleLinearBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private SingleLinearBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root at slot 0 is exposed as container.
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[0]
             );
         // Clears the tag on the root view.
         this.container.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,9 +49,19 @@ public class SingleLinearBindingImpl extends SingleLinearBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,13 +11,13 @@ import android.widget.TextView;
  * Holds the views of the splash layout, including the skip text and the ad container.
  */
 public abstract class SplashBinding extends ViewDataBinding {
-  public final RelativeLayout adsRl;
+  public final RelativeLayout adsLayout;
 
   public final LinearLayout lytBottom;
 
   public final TextView skipView;
 
-  public final TextView txtappname;
+  public final TextView appNameText;
 
   public final ImageView welcomeImageView;
 
@@ -28,10 +28,10 @@ public abstract class SplashBinding extends ViewDataBinding {
       RelativeLayout adsRl, LinearLayout lytBottom, TextView skipView, TextView txtappname,
       ImageView welcomeImageView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.adsRl = adsRl;
+    this.adsLayout = adsRl;
     this.lytBottom = lytBottom;
     this.skipView = skipView;
-    this.txtappname = txtappname;
+    this.appNameText = txtappname;
     this.welcomeImageView = welcomeImageView;
   }
 }

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 public abstract class WebViewBinding extends ViewDataBinding {
   public final LinearLayout adLayout;
 
-  public final Button btRetry;
+  public final Button retryButton;
 
   public final ProgressBar progressBar;
 
@@ -25,7 +25,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
       LinearLayout adLayout, Button btRetry, ProgressBar progressBar, LinearLayout webLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adLayout = adLayout;
-    this.btRetry = btRetry;
+    this.retryButton = btRetry;
     this.progressBar = progressBar;
     this.webLayout = webLayout;
   }
