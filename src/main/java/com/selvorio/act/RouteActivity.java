@@ -376,7 +376,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             }
             // The search is limited to the city of the current position, and mPage selects the
             // page of results.
-            searchAPI.searchPoi(editable, MyApplication.currentPoi.getCity(), mPage, new PoiSearchView() {
+            searchAPI.searchInCity(editable, MyApplication.currentPoi.getCity(), mPage, new PoiSearchView() {
                 @Override
                 public void setSearchResult(List<PoiBean> poiItems) {
                     searchResult(poiItems);

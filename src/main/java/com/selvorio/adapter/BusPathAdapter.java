@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.amap.a.a.d;
 import com.amap.api.services.route.BusPath;
 import com.scwang.smartrefresh.layout.c.b;
 import com.selvorio.R;
@@ -43,9 +42,9 @@ public class BusPathAdapter extends BaseListAdapter<BusPath> {
         // With no steps the labels stay cleared, but the summary text keeps whatever it showed
         // last.
         if (busPath.getSteps() != null) {
-            List<BusRouteModel> busRouteModels = d.a(busPath);
+            List<BusRouteModel> busRouteModels = BusPathHelper.getRouteModels(busPath);
             addRouteViews(view, llContainer, busRouteModels);
-            distanceView.setText(d.b(busPath));
+            distanceView.setText(BusPathHelper.getSummary(busPath));
         }
         return view;
     }
