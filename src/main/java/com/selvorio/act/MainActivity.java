@@ -1,6 +1,7 @@
 package com.selvorio.act;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.location.Location;
@@ -8,6 +9,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.GravityCompat;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -22,8 +24,10 @@ import com.selvorio.base.BaseActivity;
 import com.selvorio.binding.MapMainBinding;
 import com.selvorio.binding.MenuBindingImpl;
 import com.selvorio.data.PrefStore;
+import com.selvorio.dialog.LoginDialog;
 import com.selvorio.frag.MapMainFragment;
 import com.selvorio.model.PoiBean;
+import com.selvorio.net.api.CacheUtils;
 
 /**
  * 首页: 地图、搜索卡片、地点卡片和侧边栏
@@ -57,6 +61,7 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
         viewBinding.toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         viewBinding.toolbar.setNavigationOnClickListener(v -> viewBinding.drawerLayout.openDrawer(GravityCompat.START));
         headerBinding = DataBindingUtil.bind(viewBinding.navigationView.getHeaderView(0));
+        headerBinding.getRoot().setOnClickListener(v -> new LoginDialog(this).setListener(this::showUserName).show());
         viewBinding.navigationView.setNavigationItemSelectedListener(item -> {
             viewBinding.drawerLayout.closeDrawers();
             return onDrawerItem(item);
@@ -70,9 +75,23 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
      */
     private boolean onDrawerItem(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.nav_about:
+                startActivity(new Intent(this, AboutActivity.class));
+                return true;
             default:
                 return false;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showUserName();
+    }
+
+    private void showUserName() {
+        String userName = CacheUtils.getUserPassword().getUserName();
+        headerBinding.userNameText.setText(TextUtils.isEmpty(userName) ? "点击登录" : userName);
     }
 
     /**

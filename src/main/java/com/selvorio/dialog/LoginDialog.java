@@ -90,8 +90,9 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
         int id = v.getId();
         switch (id) {
             case R.id.tvRegisterAndLogin:
-                // Opens the register dialog on top; this dialog stays open beneath it.
-                new LoginDialog2(context).show();
+                // Opens the register dialog on top; this dialog stays open beneath it and closes
+                // with it once the new account is logged in.
+                new LoginDialog2(context).setListener(this::dismiss).show();
                 break;
             case R.id.tvLogin:
                 String username = usernameInput.getText().toString().trim();

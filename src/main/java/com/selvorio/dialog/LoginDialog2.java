@@ -35,6 +35,11 @@ public class LoginDialog2 extends Dialog implements View.OnClickListener {
         void onSuccess();
     }
 
+    public LoginDialog2 setListener(LoginListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
     public LoginDialog2(Context context) {
         super(context, R.style.dialogTheme);
         this.context = context;
