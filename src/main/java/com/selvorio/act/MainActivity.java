@@ -1,6 +1,7 @@
 package com.selvorio.act;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.location.Location;
@@ -8,6 +9,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.GravityCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -16,14 +18,22 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.selvorio.MyApplication;
 import com.selvorio.R;
+import com.selvorio.adapter.SearchMainResultAdapter;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.binding.MapMainBinding;
 import com.selvorio.binding.MenuBindingImpl;
+import com.selvorio.data.FavoriteRouteManager;
 import com.selvorio.data.PrefStore;
 import com.selvorio.frag.MapMainFragment;
 import com.selvorio.model.PoiBean;
+import com.selvorio.model.SearchType;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 首页: 地图、搜索卡片、地点卡片和侧边栏
@@ -34,6 +44,10 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
     private MenuBindingImpl headerBinding;
     private LocationManager locationManager;
     private GeocodeSearch geocodeSearch;
+    private static final int REQUEST_SEARCH = 999;
+    private SearchMainResultAdapter searchResultAdapter;
+    private PoiBean searchPoi;
+    private CharSequence searchHint;
 
     @Override
     protected int layoutId() {
@@ -62,7 +76,111 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
             return onDrawerItem(item);
         });
 
+        initSearch();
         startLocation();
+    }
+
+    /**
+     * 搜索卡片: 打开搜索页; 选中的地点显示在地点卡片和地图上, 一组结果显示在列表里
+     */
+    private void initSearch() {
+        searchHint = viewBinding.searchText.getText();
+        View.OnClickListener openSearch = v -> startActivityForResult(new Intent(this, UI4SearchActivity.class), REQUEST_SEARCH);
+        viewBinding.titleCard.setOnClickListener(openSearch);
+        viewBinding.searchLayout.setOnClickListener(openSearch);
+        viewBinding.searchText.setOnClickListener(openSearch);
+        viewBinding.titleBackButton.setOnClickListener(v -> clearSearch());
+        viewBinding.titleDeleteButton.setOnClickListener(v -> clearSearch());
+        viewBinding.collectionText.setOnClickListener(v -> {
+            if (searchPoi != null && new FavoriteRouteManager(this).addFavorite(searchPoi) > 0) {
+                onMessage("已收藏");
+            }
+        });
+        viewBinding.nearbyText.setOnClickListener(v -> {
+            Intent intent = new Intent(this, UI4HomeCompanyActivity.class);
+            intent.putExtra("type", SearchType.NEARBY);
+            intent.putExtra("poi", searchPoi);
+            startActivityForResult(intent, REQUEST_SEARCH);
+        });
+        searchResultAdapter = new SearchMainResultAdapter(this, new ArrayList<>(), MyApplication.currentPoi);
+        searchResultAdapter.setOnSelectSearchResultListener(new SearchMainResultAdapter.OnSearchResultListener() {
+            @Override
+            public void onClickPoi(int position, PoiBean poi) {
+                showSearchPoi(poi);
+            }
+
+            @Override
+            public void onClickNavigation(PoiBean poi) {
+                RouteActivity.startIntent(MainActivity.this, MyApplication.currentPoi, poi);
+            }
+        });
+        viewBinding.searchResultList.setLayoutManager(new LinearLayoutManager(this));
+        viewBinding.searchResultList.setAdapter(searchResultAdapter);
+        clearSearch();
+    }
+
+    /**
+     * 地点卡片: 名称, 与我的距离, 地址
+     */
+    private void showSearchPoi(PoiBean poi) {
+        searchPoi = poi;
+        PoiBean me = MyApplication.currentPoi;
+        int distance = (int) DistanceUtil.getDistance(new LatLng(me.getLatitude(), me.getLongitude()),
+                new LatLng(poi.getLatitude(), poi.getLongitude()));
+        viewBinding.poiNameText.setText(poi.getName());
+        viewBinding.poiDistanceText.setText(distance < 1000 ? distance + "米" : String.format("%.1f公里", distance / 1000f));
+        viewBinding.poiAddressText.setText(poi.getAddress());
+        viewBinding.poiContainer.setVisibility(View.VISIBLE);
+        viewBinding.searchResultContainer.setVisibility(View.GONE);
+        viewBinding.searchText.setText(poi.getName());
+        setSearchButtons(true);
+        mapFragment.showPoi(poi);
+    }
+
+    private void showSearchResults(List<PoiBean> poiList) {
+        searchResultAdapter.setPoiList(poiList);
+        searchResultAdapter.notifyDataSetChanged();
+        viewBinding.searchResultContainer.setVisibility(View.VISIBLE);
+        viewBinding.poiContainer.setVisibility(View.GONE);
+        setSearchButtons(true);
+    }
+
+    private void clearSearch() {
+        searchPoi = null;
+        searchResultAdapter.setPoiList(null);
+        searchResultAdapter.notifyDataSetChanged();
+        viewBinding.poiContainer.setVisibility(View.GONE);
+        viewBinding.searchResultContainer.setVisibility(View.GONE);
+        viewBinding.searchText.setText(searchHint);
+        setSearchButtons(false);
+        mapFragment.showPoi(null);
+    }
+
+    private void setSearchButtons(boolean searching) {
+        viewBinding.titleBackButton.setVisibility(searching ? View.VISIBLE : View.GONE);
+        viewBinding.titleDeleteButton.setVisibility(searching ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 搜索页返回 "poi" (一个地点) 或 "poiAll" (一组结果), resultCode 999
+     */
+    private void onSearchResult(int requestCode, int resultCode, Intent data) {
+        if (REQUEST_SEARCH != requestCode || 999 != resultCode || data == null) {
+            return;
+        }
+        PoiBean poi = data.getParcelableExtra("poi");
+        List<PoiBean> poiAll = data.getParcelableArrayListExtra("poiAll");
+        if (poi != null) {
+            showSearchPoi(poi);
+        } else if (poiAll != null && !poiAll.isEmpty()) {
+            showSearchResults(poiAll);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        onSearchResult(requestCode, resultCode, data);
     }
 
     /**

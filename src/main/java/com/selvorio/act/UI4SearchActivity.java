@@ -26,7 +26,7 @@ public class UI4SearchActivity extends BaseActivity<SingleLinearBinding> {
         // Replacing rather than adding keeps a single SearchFragment in the container. The
         // state-loss variant avoids a crash if this commit happens after the state is saved.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content, SearchFragment.g(), SearchFragment.class.getSimpleName())
+                .replace(R.id.content, SearchFragment.newInstance(), SearchFragment.class.getSimpleName())
                 .commitAllowingStateLoss();
     }
 

@@ -165,6 +165,7 @@ public class UI4SelectPoiActivity extends BaseActivity<SearchResultBinding> impl
 
     @Override
     public void onClickPoi(int pos, PoiBean poi) {
+        mPoi = poi;
         if (mAmapFragment != null) {
             mAmapFragment.moveToPoi(poi);
             mAmapFragment.setPoiSelected(true);

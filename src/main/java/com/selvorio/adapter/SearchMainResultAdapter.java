@@ -95,6 +95,7 @@ public class SearchMainResultAdapter extends RecyclerView.Adapter {
         if (currentLocation != null && (poi.getTypePoi() != TypePoi.BUS_LINE && poi.getTypePoi() != TypePoi.SUBWAY_LINE)) {
             int lineDistance = (int) DistanceUtil.getDistance(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()),
                     new LatLng(poi.getLatitude(), poi.getLongitude()));
+            holder.infoView.setVisibility(View.VISIBLE);
             // Under 1000 m the value is shown in metres; from 1000 m up it is whole kilometres by
             // integer division, so 2999 m shows as 2 km. A distance of 0 takes the else branch.
             if (1000 > lineDistance && lineDistance > 0) {
@@ -104,12 +105,10 @@ public class SearchMainResultAdapter extends RecyclerView.Adapter {
             } else {
                 holder.infoView.setVisibility(View.GONE);
             }
-            // Runs after every branch above, so a zero distance still ends with the view visible,
-            // showing whatever text it held before.
-            holder.infoView.setVisibility(View.VISIBLE);
         } else if (MyApplication.currentPoi != null && (poi.getTypePoi() != TypePoi.BUS_LINE && poi.getTypePoi() != TypePoi.SUBWAY_LINE)) {
             int lineDistance = (int) DistanceUtil.getDistance(new LatLng(MyApplication.currentPoi.getLatitude(), MyApplication.currentPoi.getLongitude()),
                     new LatLng(poi.getLatitude(), poi.getLongitude()));
+            holder.infoView.setVisibility(View.VISIBLE);
             if (1000 > lineDistance && lineDistance > 0) {
                 holder.infoView.setText("[" + lineDistance + "米]");
             } else if (1000 <= lineDistance) {
@@ -117,7 +116,6 @@ public class SearchMainResultAdapter extends RecyclerView.Adapter {
             } else {
                 holder.infoView.setVisibility(View.GONE);
             }
-            holder.infoView.setVisibility(View.VISIBLE);
         } else {
         holder.infoView.setVisibility(View.GONE);
     }

@@ -22,6 +22,11 @@ public class SearchSuggtionCityAdapter extends RecyclerView.Adapter {
     private List<SuggestionCity> cities;
     private Context context;
 
+    public SearchSuggtionCityAdapter(Context context, List<SuggestionCity> cities) {
+        this.context = context;
+        this.cities = cities;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindCityViewHolder((SearchSuggionCityViewHolder) holder, position);

@@ -107,6 +107,7 @@ public class SelectHomeCompanyAdapter extends RecyclerView.Adapter {
             if (currentLocation != null && (poi.getTypePoi() != TypePoi.BUS_LINE && poi.getTypePoi() != TypePoi.SUBWAY_LINE)) {
                 int lineDistance = (int) DistanceUtil.getDistance(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()),
                         new LatLng(poi.getLatitude(), poi.getLongitude()));
+                holder.infoView.setVisibility(View.VISIBLE);
                 // Below 1000 m it is shown in metres; otherwise in whole kilometres truncated, so
                 // 1500 m reads as 1 km. Zero or negative falls through to the else branch.
                 if (1000 > lineDistance && lineDistance > 0) {
@@ -116,11 +117,10 @@ public class SelectHomeCompanyAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.infoView.setVisibility(View.GONE);
                 }
-                // Makes the view visible even after the zero-distance branch has hidden it.
-                holder.infoView.setVisibility(View.VISIBLE);
             } else if (MyApplication.currentPoi != null && (poi.getTypePoi() != TypePoi.BUS_LINE && poi.getTypePoi() != TypePoi.SUBWAY_LINE)) {
                 int lineDistance = (int) DistanceUtil.getDistance(new LatLng(MyApplication.currentPoi.getLatitude(), MyApplication.currentPoi.getLongitude()),
                         new LatLng(poi.getLatitude(), poi.getLongitude()));
+                holder.infoView.setVisibility(View.VISIBLE);
                 if (1000 > lineDistance && lineDistance > 0) {
                     holder.infoView.setText("距离您[" + lineDistance + "米]");
                 } else if (1000 <= lineDistance) {
@@ -128,7 +128,6 @@ public class SelectHomeCompanyAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.infoView.setVisibility(View.GONE);
                 }
-                holder.infoView.setVisibility(View.VISIBLE);
             } else {
                 holder.infoView.setVisibility(View.GONE);
             }

@@ -35,6 +35,18 @@ public class FavoriteRouteManager {
 
     }
 
+    public boolean removeFavorite(PoiBean poi) {
+        try {
+            List<PoiBean> favorites = PrefStore.getRouteFavorites();
+            favorites.remove(poi);
+            PrefStore.saveRouteFavorites(favorites);
+            return true;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
     public boolean clearFavorites() {
         try {
             PrefStore.saveRouteFavorites(null);

@@ -103,7 +103,7 @@ public class PrefStore {
         while (history.size() > 20) {
             history.removeLast();
         }
-        SpUtils.put("search_history", StringUtils.join(history, "/"));
+        SpUtils.put("search_history", StringUtils.join(history, "<#>"));
     }
 
     public static LinkedList<String> getSearchHistory() {
@@ -113,7 +113,7 @@ public class PrefStore {
             return null;
         }
 
-        String[] data = StringUtils.split(searchHistoryStr, "/");
+        String[] data = StringUtils.split(searchHistoryStr, "<#>");
         if (data.length <= 0) {
             return null;
         }

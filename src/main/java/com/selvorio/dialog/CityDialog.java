@@ -104,8 +104,8 @@ public class CityDialog extends MessageDialog implements View.OnClickListener, E
         CityDialog.this.showAlert("温馨提示", "是否设置为搜索默认城市，否则临时切换城市", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                // The positive button saves the city through PrefStore and notifies the listener;
-                // the negative button only closes without notifying.
+                // The positive button saves the city through PrefStore; the negative one switches
+                // for this search only.
                 PrefStore.setCity2(city);
                 changeCity(city);
                 CityDialog.this.dismiss();
@@ -113,6 +113,7 @@ public class CityDialog extends MessageDialog implements View.OnClickListener, E
         }, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
+                changeCity(city);
                 CityDialog.this.dismiss();
             }
         });
