@@ -24,6 +24,7 @@ import com.selvorio.binding.MenuBindingImpl;
 import com.selvorio.data.PrefStore;
 import com.selvorio.frag.MapMainFragment;
 import com.selvorio.model.PoiBean;
+import com.selvorio.utils.SpUtils;
 
 /**
  * 首页: 地图、搜索卡片、地点卡片和侧边栏
@@ -34,6 +35,7 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
     private MenuBindingImpl headerBinding;
     private LocationManager locationManager;
     private GeocodeSearch geocodeSearch;
+    private PoiBean selectedPoi;
 
     @Override
     protected int layoutId() {
@@ -63,6 +65,16 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
         });
 
         startLocation();
+        initPoiRoute();
+    }
+
+    /**
+     * 地点卡片: 路线 / 导航到卡片上的地点
+     */
+    private void initPoiRoute() {
+        viewBinding.routeText.setOnClickListener(v -> RouteActivity2.startIntent(this, MyApplication.currentPoi, selectedPoi,
+                RouteActivity2.toNavigationType((int) SpUtils.get("routeType", 0))));
+        viewBinding.navigationText.setOnClickListener(v -> routeLine(MyApplication.currentPoi, selectedPoi));
     }
 
     /**

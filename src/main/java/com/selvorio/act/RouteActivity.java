@@ -151,6 +151,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         viewBinding.tvHistory.setOnClickListener(this);
         viewBinding.tvFavorite.setOnClickListener(this);
         viewBinding.ivDeleteAllHistory.setOnClickListener(this);
+        viewBinding.searchEmptyLayout.setOnClickListener(this);
         viewBinding.lvSearchResult.setOnLoadMoreListener(this);
 
 
@@ -163,7 +164,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             if (isStartSearch) {
                 startPoi = mResultAdapter.getItems().get(position);
                 viewBinding.etStart.setText(startPoi.getName());
-                viewBinding.etStart.setSelection(startPoi.getName().length() - 1);
+                viewBinding.etStart.setSelection(startPoi.getName().length());
                 // If the other field is empty and its hint still says "我的位置", the current location
                 // fills that side, so a single pick is enough to plan a route.
                 if (viewBinding.etEnd.getText().length() == 0 && viewBinding.etEnd.getHint().equals("我的位置")) {
@@ -571,6 +572,10 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             case R.id.ivDeleteAllHistory:
                 showDeleteAllHistoryDialog();
                 break;
+            case R.id.tvSearchEmpty:
+                // Nothing found in this city: the full search page, for the field being edited
+                startActivityForResult(intent, 999);
+                break;
         }
     }
 
@@ -659,7 +664,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             startPoi = poiBean;
             viewBinding.etStart.setText(startPoi.getName());
             viewBinding.etStart.setHint("");
-            viewBinding.etStart.setSelection(startPoi.getName().length() - 1);
+            viewBinding.etStart.setSelection(startPoi.getName().length());
             if (viewBinding.etEnd.getText().length() == 0 && viewBinding.etEnd.getHint().equals("我的位置")) {
                 endPoi = MyApplication.currentPoi;
             }
@@ -769,10 +774,9 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         if (999 == requestCode && null != data && null != data.getExtras()) {
             PoiBean poiBean = data.getExtras().getParcelable("poi");
             if (null != poiBean) {
-                // A mode whose int value is 0 puts the returned point on the start side. Any other
-                // value puts it on the end side. A route is planned only if both sides are then
-                // set.
-                if (mNavigationType.getInt() == 0) {
+                // The field being edited takes the returned point. A route is planned only if
+                // both sides are then set.
+                if (isStartSearch) {
                     startPoi = poiBean;
                     viewBinding.etStart.setHint(startPoi.getName());
                 } else {

@@ -92,6 +92,9 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
         viewBinding.textStart.setOnClickListener(this);
         viewBinding.ivQiehuan.setOnClickListener(this);
         viewBinding.textEnd.setOnClickListener(this);
+        viewBinding.ivDriver.setOnClickListener(this);
+        viewBinding.ivBusSubway.setOnClickListener(this);
+        viewBinding.ivWalk.setOnClickListener(this);
 
         initExtras();
     }
@@ -120,8 +123,8 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
             startPoi.setLongitude(PrefStore.getLongitude());
         }
         viewBinding.textStart.setHint(startPoi.getName());
-        // Without an end point the history panel is used. navigationType only decides which panel
-        // is visible here.
+        // Without an end point the history panel is used; with one, the route is planned with
+        // navigationType.
         if (endPoi != null) {
             viewBinding.textEnd.setHint(endPoi.getName());
             if (navigationType == NavigationType.DRIVE) {//驾车
@@ -137,6 +140,19 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
             // HISTORY reaches the else branch of updateView, so the driving view is shown.
             updateView(NavigationType.HISTORY);
         }
+        routeLine(endPoi != null ? navigationType : NavigationType.HISTORY);
+    }
+
+    /**
+     * The mode stored under "routeType"; an unknown value is DRIVE.
+     */
+    public static NavigationType toNavigationType(int routeType) {
+        for (NavigationType type : NavigationType.values()) {
+            if (type.getInt() == routeType && type != NavigationType.HISTORY) {
+                return type;
+            }
+        }
+        return NavigationType.DRIVE;
     }
 
     @Override
@@ -196,6 +212,22 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
             case R.id.ivQiehuan:
                 switchRouteLine();
                 break;
+            case R.id.ivDriver:
+                switchMode(NavigationType.DRIVE);
+                break;
+            case R.id.ivBusSubway:
+                switchMode(NavigationType.BUS);
+                break;
+            case R.id.ivWalk:
+                switchMode(NavigationType.WALK);
+                break;
+        }
+    }
+
+    private void switchMode(NavigationType type) {
+        updateView(type);
+        if (startPoi != null && endPoi != null) {
+            routeLine(type);
         }
     }
 
@@ -359,28 +391,30 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
      */
     private void routeLine(boolean save) {
         if (save) {//读取路线类型
-            ((Integer) SpUtils.get(KEY_ROUTE_TYPE, 1)).intValue();
+            NavigationType type = toNavigationType(((Integer) SpUtils.get(KEY_ROUTE_TYPE, 1)).intValue());
+            updateView(type);
+            routeLine(type);
         } else {//点击历史记录
-            // Shows the history panel, then records the current pair with a millisecond timestamp.
-            // Nothing is recorded unless both points are set.
             routeLine(NavigationType.HISTORY);
-            //保存历史记录
-            if (startPoi == null || endPoi == null) {
-                return;
-            }
-            RouteHistoryBean osmPlan = new RouteHistoryBean();
-            osmPlan.setNameStart(startPoi.getName());
-            osmPlan.setLatStart(startPoi.getLatitude());
-            osmPlan.setLngStart(startPoi.getLongitude());
-            osmPlan.setNameEnd(endPoi.getName());
-            osmPlan.setLatEnd(endPoi.getLatitude());
-            osmPlan.setLngEnd(endPoi.getLongitude());
-            osmPlan.setTime(System.currentTimeMillis());
-            try {
-                PrefStore.addRouteHistory(osmPlan);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+        }
+        // Records the current pair with a millisecond timestamp. Nothing is recorded unless both
+        // points are set.
+        //保存历史记录
+        if (startPoi == null || endPoi == null) {
+            return;
+        }
+        RouteHistoryBean osmPlan = new RouteHistoryBean();
+        osmPlan.setNameStart(startPoi.getName());
+        osmPlan.setLatStart(startPoi.getLatitude());
+        osmPlan.setLngStart(startPoi.getLongitude());
+        osmPlan.setNameEnd(endPoi.getName());
+        osmPlan.setLatEnd(endPoi.getLatitude());
+        osmPlan.setLngEnd(endPoi.getLongitude());
+        osmPlan.setTime(System.currentTimeMillis());
+        try {
+            PrefStore.addRouteHistory(osmPlan);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

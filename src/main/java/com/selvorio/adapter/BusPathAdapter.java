@@ -1,6 +1,7 @@
 package com.selvorio.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -51,8 +52,12 @@ public class BusPathAdapter extends BaseListAdapter<BusPath> {
 
 
     private void addRouteViews(View view, ViewGroup parent, List<BusRouteModel> busRouteModels) {
+        int subways = 0;
         for (int i = 0; i < busRouteModels.size(); i++) {
-            parent.addView(createRouteView(view, i, busRouteModels.get(i)));
+            parent.addView(createRouteView(view, subways, busRouteModels.get(i)));
+            if (busRouteModels.get(i).getBusType() == BusType.subway) {
+                subways++;
+            }
             // An arrow goes between labels only, so n labels get n - 1 arrows.
             if (i != busRouteModels.size() - 1) {
                 ImageView imageView = new ImageView(view.getContext());
@@ -63,11 +68,14 @@ public class BusPathAdapter extends BaseListAdapter<BusPath> {
         }
     }
 
+    /**
+     * index counts the subway labels before this one.
+     */
     private TextView createRouteView(View view, int index, BusRouteModel busRouteModel) {
         TextView textView = new TextView(view.getContext());
         textView.setPadding(DensityUtil.dp2px(8.0F), 0, DensityUtil.dp2px(8.0F), 0);
         textView.setText(busRouteModel.getRouteName());
-        textView.setTextSize(DensityUtil.dp2px(4.0F));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(12.0F));
         if (busRouteModel.getBusType() == BusType.subway) {
             textView.setTextColor(view.getContext().getResources().getColor(R.color.white));
             // The first subway label gets the start background; every later subway label gets the

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.selvorio.R;
 import com.selvorio.data.PrefStore;
-import com.selvorio.act.RouteActivity;
+import com.selvorio.act.RouteActivity2;
 import com.selvorio.adapter.RouteHistoryAdapter;
 import com.selvorio.base.BaseFragment;
 import com.selvorio.binding.HistoryBinding;
@@ -124,7 +124,15 @@ public class RouteHistoryFragment extends BaseFragment<HistoryBinding> implement
         // The position indexes the adapter's current items, so the adapter must match what the
         // list shows; it is never null here because the list only gets an item listener's clicks
         // once an adapter is set.
-        RouteHistoryBean item = adapter.getItems().get(position);
+        onHistoryItemClick(adapter.getItems().get(position));
+    }
+
+
+    /**
+     * The row's own click listener reports here; the list's onItemClick does not fire for it.
+     */
+    @Override
+    public void onHistoryItemClick(RouteHistoryBean item) {
         PoiBean startPoi = new PoiBean();
         startPoi.setName(item.getNameStart());
         startPoi.setLatitude(item.getLatStart());
@@ -133,16 +141,10 @@ public class RouteHistoryFragment extends BaseFragment<HistoryBinding> implement
         endPoi.setName(item.getNameEnd());
         endPoi.setLatitude(item.getLatEnd());
         endPoi.setLongitude(item.getLngEnd());
-        ((RouteActivity) getActivity()).reset(startPoi, endPoi);
-        // Refreshes after handing the route to RouteActivity so the list reflects any history
+        ((RouteActivity2) getActivity()).reset(startPoi, endPoi);
+        // Refreshes after handing the route to RouteActivity2 so the list reflects any history
         // change that reset may store.
         refreshList();
-    }
-
-
-    @Override
-    public void onHistoryItemClick(RouteHistoryBean route) {
-
     }
 
     @Override
