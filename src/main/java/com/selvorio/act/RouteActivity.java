@@ -90,11 +90,14 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
 
     /**
      * After the base class handles the route, every planned route is also written to history, and
-     * both keyboards are closed so the result is not hidden.
+     * both keyboards are closed so the result is not hidden. The planned points become the current
+     * pair, so a favourite (planned from my location) is recorded as planned.
      */
     @Override
     public void routeLine(NavigationType type, PoiBean start, PoiBean end) {
         super.routeLine(type, start, end);
+        startPoi = start;
+        endPoi = end;
         addRouteHistory();
         KeyboardUtils.hideKeyboard(viewBinding.etStart, this);
         KeyboardUtils.hideKeyboard(viewBinding.etEnd, this);
