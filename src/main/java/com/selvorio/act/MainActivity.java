@@ -37,6 +37,7 @@ import com.selvorio.model.SearchType;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvorio.utils.SpUtils;
 
 /**
  * 首页: 地图、搜索卡片、地点卡片和侧边栏
@@ -82,6 +83,16 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
 
         initSearch();
         startLocation();
+        initPoiRoute();
+    }
+
+    /**
+     * 地点卡片: 路线 / 导航到卡片上的地点
+     */
+    private void initPoiRoute() {
+        viewBinding.routeText.setOnClickListener(v -> RouteActivity2.startIntent(this, MyApplication.currentPoi, searchPoi,
+                RouteActivity2.toNavigationType((int) SpUtils.get("routeType", 0))));
+        viewBinding.navigationText.setOnClickListener(v -> routeLine(MyApplication.currentPoi, searchPoi));
     }
 
     /**

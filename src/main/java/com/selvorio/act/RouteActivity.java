@@ -90,11 +90,14 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
 
     /**
      * After the base class handles the route, every planned route is also written to history, and
-     * both keyboards are closed so the result is not hidden.
+     * both keyboards are closed so the result is not hidden. The planned points become the current
+     * pair, so a favourite (planned from my location) is recorded as planned.
      */
     @Override
     public void routeLine(NavigationType type, PoiBean start, PoiBean end) {
         super.routeLine(type, start, end);
+        startPoi = start;
+        endPoi = end;
         addRouteHistory();
         KeyboardUtils.hideKeyboard(viewBinding.etStart, this);
         KeyboardUtils.hideKeyboard(viewBinding.etEnd, this);
@@ -151,6 +154,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         viewBinding.tvHistory.setOnClickListener(this);
         viewBinding.tvFavorite.setOnClickListener(this);
         viewBinding.ivDeleteAllHistory.setOnClickListener(this);
+        viewBinding.searchEmptyLayout.setOnClickListener(this);
         viewBinding.lvSearchResult.setOnLoadMoreListener(this);
 
 
@@ -163,7 +167,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             if (isStartSearch) {
                 startPoi = mResultAdapter.getItems().get(position);
                 viewBinding.etStart.setText(startPoi.getName());
-                viewBinding.etStart.setSelection(startPoi.getName().length() - 1);
+                viewBinding.etStart.setSelection(startPoi.getName().length());
                 // If the other field is empty and its hint still says "我的位置", the current location
                 // fills that side, so a single pick is enough to plan a route.
                 if (viewBinding.etEnd.getText().length() == 0 && viewBinding.etEnd.getHint().equals("我的位置")) {
@@ -571,6 +575,10 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             case R.id.ivDeleteAllHistory:
                 showDeleteAllHistoryDialog();
                 break;
+            case R.id.tvSearchEmpty:
+                // Nothing found in this city: the full search page, for the field being edited
+                startActivityForResult(intent, 999);
+                break;
         }
     }
 
@@ -659,7 +667,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             startPoi = poiBean;
             viewBinding.etStart.setText(startPoi.getName());
             viewBinding.etStart.setHint("");
-            viewBinding.etStart.setSelection(startPoi.getName().length() - 1);
+            viewBinding.etStart.setSelection(startPoi.getName().length());
             if (viewBinding.etEnd.getText().length() == 0 && viewBinding.etEnd.getHint().equals("我的位置")) {
                 endPoi = MyApplication.currentPoi;
             }
@@ -769,10 +777,9 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         if (999 == requestCode && null != data && null != data.getExtras()) {
             PoiBean poiBean = data.getExtras().getParcelable("poi");
             if (null != poiBean) {
-                // A mode whose int value is 0 puts the returned point on the start side. Any other
-                // value puts it on the end side. A route is planned only if both sides are then
-                // set.
-                if (mNavigationType.getInt() == 0) {
+                // The field being edited takes the returned point. A route is planned only if
+                // both sides are then set.
+                if (isStartSearch) {
                     startPoi = poiBean;
                     viewBinding.etStart.setHint(startPoi.getName());
                 } else {
