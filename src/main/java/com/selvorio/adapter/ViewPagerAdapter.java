@@ -1,6 +1,7 @@
 package com.selvorio.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -28,11 +29,9 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         return titles.get(i);
     }
 
-    /**
-     * Passes a null FragmentManager, and neither list is ever assigned here, so getCount fails on
-     * a null list.
-     */
-    protected ViewPagerAdapter() {
-        super(null);
+    public ViewPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 }

@@ -122,7 +122,7 @@ public class ZiXunItemFragment extends LazyBaseFragment<ShareButtonBinding>{
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            showProgress();
+            hideProgress();
         }
 
 
