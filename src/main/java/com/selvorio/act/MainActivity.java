@@ -1,6 +1,7 @@
 package com.selvorio.act;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.location.Location;
@@ -34,6 +35,7 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
     private MenuBindingImpl headerBinding;
     private LocationManager locationManager;
     private GeocodeSearch geocodeSearch;
+    private PoiBean selectedPoi;
 
     @Override
     protected int layoutId() {
@@ -62,6 +64,12 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
             return onDrawerItem(item);
         });
 
+        viewBinding.streetText.setOnClickListener(v -> {
+            if (selectedPoi != null) {
+                PanoramaActivity.startIntent(this, selectedPoi);
+            }
+        });
+
         startLocation();
     }
 
@@ -70,6 +78,30 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
      */
     private boolean onDrawerItem(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.nav_safe_help:
+                startActivity(new Intent(this, UI4SafeHelpActivity.class));
+                return true;
+            case R.id.nav_bus:
+                SubwayBusWebViewActivity.startIntent(this, 1);
+                return true;
+            case R.id.nav_subway:
+                SubwayBusWebViewActivity.startIntent(this, 2);
+                return true;
+            case R.id.nav_offline_map:
+                startActivity(new Intent(this, UI4OfflineMapActivity2.class));
+                return true;
+            case R.id.nav_news:
+                startActivity(new Intent(this, ZiXunActivity.class));
+                return true;
+            case R.id.nav_share:
+                startActivity(new Intent(this, UI4ShareActivity.class));
+                return true;
+            case R.id.nav_feedback:
+                startActivity(new Intent(this, UI4FeedbackActivity.class));
+                return true;
+            case R.id.nav_setting:
+                startActivity(new Intent(this, SettingsActivity.class));
+                return true;
             default:
                 return false;
         }

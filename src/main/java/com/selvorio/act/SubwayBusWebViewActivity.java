@@ -344,7 +344,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<WebViewBinding> {
                     Toast.makeText(this, "获取数据失败，请检查网络连接！", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                if (cityBean != null) {
+                if (cityBean != null && cityBean.getData() != null) {
                     new CityCodeDialog(this, null, cityBean.getData().getAllRealtimeCity()).setListener(pos -> {
                         // The chosen entry becomes the city used by later refreshes as well.
                         allRealtimeCityBean = cityBean.getData().getAllRealtimeCity().get(pos);

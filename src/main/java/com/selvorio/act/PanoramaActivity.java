@@ -1,0 +1,39 @@
+package com.selvorio.act;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.selvorio.R;
+import com.selvorio.base.BaseActivity;
+import com.selvorio.binding.PanoramaPageBinding;
+import com.selvorio.model.PoiBean;
+
+/**
+ * 街景: the panorama view at the place passed as "poi".
+ */
+public class PanoramaActivity extends BaseActivity<PanoramaPageBinding> {
+
+    public static void startIntent(Context context, PoiBean poi) {
+        Intent intent = new Intent(context, PanoramaActivity.class);
+        intent.putExtra("poi", poi);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int layoutId() {
+        return R.layout.activity_panorama;
+    }
+
+    @Override
+    protected void initView() {
+        viewBinding.closeButton.setOnClickListener(v -> finish());
+        PoiBean poi = getIntent().getParcelableExtra("poi");
+        if (poi == null) {
+            viewBinding.loadingText.setText("没有街景位置");
+            return;
+        }
+        String place = poi.getName() + " (" + poi.getLongitude() + "," + poi.getLatitude() + ")";
+        viewBinding.panoramaView.setContentDescription(place);
+        viewBinding.loadingText.setText("正在加载街景…\n" + place);
+    }
+}
