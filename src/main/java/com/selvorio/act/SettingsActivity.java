@@ -63,7 +63,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
                     b.routeText.setText(ROUTE_NAMES[which]);
                     dialog.dismiss();
                 }).show());
-        b.aboutLayout.setOnClickListener(v -> startActivity(new Intent().setClassName(this, "com.selvorio.act.AboutActivity")));
+        b.aboutLayout.setOnClickListener(v -> startActivity(new Intent(this, AboutActivity.class)));
     }
 
     private void bindSwitch(SwitchCompat view, boolean value, Setter setter) {
