@@ -82,6 +82,12 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
         });
 
         initSearch();
+        viewBinding.streetText.setOnClickListener(v -> {
+            if (searchPoi != null) {
+                PanoramaActivity.startIntent(this, searchPoi);
+            }
+        });
+
         startLocation();
         initPoiRoute();
     }
@@ -203,6 +209,30 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
      */
     private boolean onDrawerItem(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.nav_safe_help:
+                startActivity(new Intent(this, UI4SafeHelpActivity.class));
+                return true;
+            case R.id.nav_bus:
+                SubwayBusWebViewActivity.startIntent(this, 1);
+                return true;
+            case R.id.nav_subway:
+                SubwayBusWebViewActivity.startIntent(this, 2);
+                return true;
+            case R.id.nav_offline_map:
+                startActivity(new Intent(this, UI4OfflineMapActivity2.class));
+                return true;
+            case R.id.nav_news:
+                startActivity(new Intent(this, ZiXunActivity.class));
+                return true;
+            case R.id.nav_share:
+                startActivity(new Intent(this, UI4ShareActivity.class));
+                return true;
+            case R.id.nav_feedback:
+                startActivity(new Intent(this, UI4FeedbackActivity.class));
+                return true;
+            case R.id.nav_setting:
+                startActivity(new Intent(this, SettingsActivity.class));
+                return true;
             case R.id.nav_about:
                 startActivity(new Intent(this, AboutActivity.class));
                 return true;
