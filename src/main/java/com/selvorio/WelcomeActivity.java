@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.design.widget.Snackbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -32,9 +33,9 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
-import io.reactivex.a.f;
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -45,6 +46,7 @@ public class WelcomeActivity extends BaseActivity<SplashBinding> implements View
     private Disposable subscribe;
     private SharedPreferences mSettings;//定义用户设置存储对象
     private PrivacyDialog privacyDialog;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private void autoLogin() {
         AccountApi.init();
@@ -123,6 +125,7 @@ public class WelcomeActivity extends BaseActivity<SplashBinding> implements View
                         @Override
                         public void onAgree() {
                             SpUtils.put("isReadPrivacy", true);
+                            UMConfigure.preInit(WelcomeActivity.this, AppUtils.getMetaData("UMENG_APPKEY"), AppUtils.getMetaData("UMENG_CHANNEL"));
                             initAll();
                         }
 
@@ -144,7 +147,7 @@ public class WelcomeActivity extends BaseActivity<SplashBinding> implements View
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);//设置全屏
         super.onCreate(savedInstanceState);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         viewBinding.appNameText.setText(AppUtils.getAppName());
         if (!(Boolean) SpUtils.get("isReadPrivacy", false)) {
             showPrivacyDialog();
@@ -154,7 +157,7 @@ public class WelcomeActivity extends BaseActivity<SplashBinding> implements View
     }
 
 
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void loginEvent(InitEvent event) {
         if (event == null) {
             return;
@@ -172,14 +175,14 @@ public class WelcomeActivity extends BaseActivity<SplashBinding> implements View
 
     @Override
     protected void initView() {
+        viewBinding.skipView.setOnClickListener(this);
     }
 
     private void jumpDelay() {
         mSettings = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         AdManager.isGivenGoodReview = mSettings.getBoolean("ISGiveHaoping", false);
         //跳到主屏
-        runOnUiThread(() -> new Handler(
-                getMainLooper()).postDelayed(new Runnable() {
+        runOnUiThread(() -> handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isFinishing()) {
@@ -206,9 +209,9 @@ public class WelcomeActivity extends BaseActivity<SplashBinding> implements View
 
     private void initAll() {
         //超时后直接跳转
-        subscribe = d_2.a(7, TimeUnit.SECONDS).a(new f<Long>() {
+        subscribe = Observable.timer(7, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
-            public void a(Long aLong) {
+            public void accept(Long aLong) throws Exception {
                 jumpDelay();
             }
         });
@@ -252,8 +255,8 @@ public class WelcomeActivity extends BaseActivity<SplashBinding> implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        new Handler(getMainLooper()).removeCallbacksAndMessages(null);
-        EventBus.a().c(this);
+        handler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
         if (subscribe != null) {
             subscribe.dispose();
         }
