@@ -1,6 +1,7 @@
 package com.selvorio.act;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.location.Location;
@@ -24,6 +25,7 @@ import com.selvorio.binding.MenuBindingImpl;
 import com.selvorio.data.PrefStore;
 import com.selvorio.frag.MapMainFragment;
 import com.selvorio.model.PoiBean;
+import com.selvorio.startup.DonationPrompt;
 
 /**
  * 首页: 地图、搜索卡片、地点卡片和侧边栏
@@ -63,6 +65,7 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
         });
 
         startLocation();
+        DonationPrompt.showDonationPrompt(this);
     }
 
     /**
@@ -70,6 +73,12 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
      */
     private boolean onDrawerItem(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.nav_pay:
+                startActivityForResult(new Intent(this, PayActivity.class), 100);
+                return true;
+            case R.id.nav_dashang:
+                UI4DaShangActivity.startIntent(this, false);
+                return true;
             default:
                 return false;
         }

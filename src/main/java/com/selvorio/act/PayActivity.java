@@ -60,7 +60,8 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
     private ProductAdapter productAdapter;
 
     /**
-     * Loop flag for the status-polling thread; set to false only when a final pay status is seen.
+     * Loop flag for the status-polling thread; set to false when a final pay status is seen or the
+     * screen is destroyed.
      */
     private AtomicBoolean shouldLoading = new AtomicBoolean();
 
@@ -192,6 +193,8 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
         // The first product starts selected, so paying without a tap uses it; an empty or null
         // list shows a retry dialog unless the activity is closing.
         if (beans != null && beans.size() > 0) {
+            viewBinding.btnWechatPay.setClickable(true);
+            viewBinding.btnAliPay.setClickable(true);
             productAdapter.setSelectedProduct(beans.get(0));
             productAdapter.getSelectedProduct().setChecked(true);
 
@@ -209,7 +212,6 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
     }
 
     private void showGetDataFail() {
-        // Pay buttons stay unclickable after this, even once a retry loads data.
         viewBinding.btnWechatPay.setClickable(false);
         viewBinding.btnAliPay.setClickable(false);
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle("提示").setMessage("初始化数据失败，请重试！").setCancelable(true).setPositiveButton("重试", new DialogInterface.OnClickListener() {
@@ -282,7 +284,7 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
 
 
         // The pay manager gets this activity and the WeChat API before the order is placed.
-        PayManager.getInstance().setActivity(this).register(api);
+        PayManager.getInstance().setActivity(this).setWxApi(api);
         ProductVO product = productAdapter.getSelectedProduct();
         // getSelectedProduct is called before this check, so a null adapter would already have
         // thrown there.
@@ -311,6 +313,7 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
         // The activity is cleared from the pay manager first, so it is not held after the screen
         // is gone.
         PayManager.getInstance().setActivity(null);
+        shouldLoading.set(false);
 
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -360,9 +363,8 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
     }
 
     /**
-     * Polls every 3 seconds while the order is PENDING. The loop runs until CLOSED, PAID or
-     * REFUNDED. A failed response or any other status leads straight to the next request with no
-     * sleep.
+     * Polls every 3 seconds while the order is PENDING or the answer failed. The loop runs until
+     * CLOSED, PAID or REFUNDED, or until the screen is destroyed.
      */
     private void getOrderStatus(final String orderId) {
         showProgress();
@@ -375,7 +377,13 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
                 while (shouldLoading.get()) {
                     DataResponse<OrderVO> response = service.orderStatus(new OrderStatusDto(orderId));
                     OrderVO data = response.getData();
-                    if (response.success()) {
+                    if (!response.success() || data == null) {
+                        try {
+                            Thread.sleep(3000);
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                    } else {
                         switch (data.getPayStatus()) {
                             case PENDING:
                                 try {

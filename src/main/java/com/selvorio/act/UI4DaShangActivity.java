@@ -30,7 +30,7 @@ import com.selvorio.event.PayEvent;
 import com.selvorio.pay.PayManager;
 import com.selvorio.utils.FileUtils;
 import com.selvorio.utils.JsonUtils;
-import com.selvorio.utils.KeyboardUtils;
+import com.selvorio.utils.NetworkUtils;
 import com.selvorio.utils.NickUtils;
 import com.selvorio.utils.PreferenceHelper;
 import com.selvorio.net.api.CacheUtils;
@@ -47,6 +47,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
@@ -140,6 +141,7 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
                 try {
                     otherPrice = new BigDecimal(str);
                 } catch (Exception e) {
+                    otherPrice = null;
                     e.printStackTrace();
                 }
                 int index = str.indexOf(".");
@@ -160,7 +162,7 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void VipBus(List<ProductVO> list) {
+    public void VipBus(LinkedList<ProductVO> list) {
         if (list != null && list.size() > 0) {
             viewBinding.btAliyPay.setClickable(true);
             viewBinding.btWechatPay.setClickable(true);
@@ -211,6 +213,7 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_dashang, menu);
         return true;
     }
 
@@ -241,7 +244,7 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
 
     // 微信 / 支付宝 支付
     private void payVip(PayTypeEnum pte) {
-        if (!KeyboardUtils.isAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -259,10 +262,10 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
         }
         String inNickName = viewBinding.etNickName.getText().toString().trim();
         if (!TextUtils.isEmpty(inNickName)) {
-            FileUtils.deleteRecursive(NickCache.nickFilePath);
-            FileUtils.appendFile(new File(NickCache.nickFilePath), inNickName);
+            FileUtils.deleteRecursive(NickCache.getNickFilePath);
+            FileUtils.appendFile(new File(NickCache.getNickFilePath), inNickName);
         } else {
-            inNickName = FileUtils.readFile(new File(NickCache.nickFilePath));
+            inNickName = FileUtils.readFile(new File(NickCache.getNickFilePath));
         }
         if (TextUtils.isEmpty(inNickName)) {
             inNickName = new SimpleDateFormat("", Locale.CHINA).format(new Date());

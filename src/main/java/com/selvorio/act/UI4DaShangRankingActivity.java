@@ -53,6 +53,7 @@ public class UI4DaShangRankingActivity extends BaseActivity<ListEmptyBindingBase
     @Override
     protected void initView() {
         initTitle();
+        viewBinding.listView.setOnLoadMoreListener(this);
         EventBus.getDefault().register(this);
         getDashangList();
     }

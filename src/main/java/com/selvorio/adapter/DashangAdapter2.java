@@ -108,9 +108,8 @@ public class DashangAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The placeholder row keeps its layout text, and its price is never formatted.
         if (position != getItemCount() - 1) {
             String productPrice = String.valueOf(product.getPrice());
-            // Cuts off everything from the first dot, so a price printed as "10.0" shows as "10";
-            // a price printed without a dot would throw here.
-            productPrice = productPrice.substring(0, productPrice.indexOf("."));
+            // Cuts off everything from the first dot, so a price printed as "10.0" shows as "10".
+            productPrice = productPrice.split("\\.")[0];
             viewHolder.dashangText.setText(productPrice);
         }
 

@@ -58,9 +58,9 @@ public class ShopApi {
                 DataResponse<ConfirmOrderVO> resp = HttpUtils.getService(CommonApiService.class).confirmOrder(dto);
                 if (resp.success()) {
                     if (payType == PayTypeEnum.ALIPAY_APP) {
-                        PayManager.getInstance().with(activity).payByAlipay(resp.getData());
+                        PayManager.getInstance().setActivity(activity).payByAlipay(resp.getData());
                     } else if (payType == PayTypeEnum.WXPAY_APP) {
-                        PayManager.getInstance().with(activity).payByWechat(resp.getData());
+                        PayManager.getInstance().setActivity(activity).payByWechat(resp.getData());
                     }
                 } else if (resp.getCode() == 900) {
 

@@ -20,11 +20,4 @@ public class KeyboardUtils {
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
-
-    /**
-     * The pay screens' guard: whether the network can be used.
-     */
-    public static boolean isAvailable(Context context) {
-        return NetworkUtils.isNetworkAvailable(context);
-    }
 }

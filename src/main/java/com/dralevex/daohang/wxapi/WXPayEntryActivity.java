@@ -66,11 +66,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             if (resp.errCode == 0) {
                 // The cast holds because the type check above ensures a pay response. extData is
                 // passed on so the listener can match the result to its order.
-                EventBus.getDefault().d(new PayEvent().setSuccess(true).setExtData(((PayResp) resp).extData));
+                EventBus.getDefault().post(new PayEvent().setSuccess(true).setExtData(((PayResp) resp).extData));
             } else if (resp.errCode == -2) {
-                EventBus.getDefault().d(new PayEvent().setSuccess(false).setMessage("已取消"));
+                EventBus.getDefault().post(new PayEvent().setSuccess(false).setMessage("已取消"));
             } else {
-                EventBus.getDefault().d(new PayEvent().setSuccess(false).setMessage("支付失败"));
+                EventBus.getDefault().post(new PayEvent().setSuccess(false).setMessage("支付失败"));
             }
 
         }
