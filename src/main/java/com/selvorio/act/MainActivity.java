@@ -38,6 +38,7 @@ import com.selvorio.model.SearchType;
 import java.util.ArrayList;
 import java.util.List;
 import com.selvorio.utils.SpUtils;
+import com.selvorio.startup.DonationPrompt;
 
 /**
  * 首页: 地图、搜索卡片、地点卡片和侧边栏
@@ -90,6 +91,7 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
 
         startLocation();
         initPoiRoute();
+        DonationPrompt.showDonationPrompt(this);
     }
 
     /**
@@ -235,6 +237,12 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
                 return true;
             case R.id.nav_about:
                 startActivity(new Intent(this, AboutActivity.class));
+                return true;
+            case R.id.nav_pay:
+                startActivityForResult(new Intent(this, PayActivity.class), 100);
+                return true;
+            case R.id.nav_dashang:
+                UI4DaShangActivity.startIntent(this, false);
                 return true;
             default:
                 return false;
