@@ -23,6 +23,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.selvorio.MyApplication;
 import com.selvorio.R;
+import com.selvorio.adapter.BusPathHelper;
 import com.selvorio.adapter.SearchMainResultAdapter;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.binding.MapMainBinding;
@@ -148,10 +149,10 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
     private void showSearchPoi(PoiBean poi) {
         searchPoi = poi;
         PoiBean me = MyApplication.currentPoi;
-        int distance = (int) DistanceUtil.getDistance(new LatLng(me.getLatitude(), me.getLongitude()),
+        double distance = DistanceUtil.getDistance(new LatLng(me.getLatitude(), me.getLongitude()),
                 new LatLng(poi.getLatitude(), poi.getLongitude()));
         viewBinding.poiNameText.setText(poi.getName());
-        viewBinding.poiDistanceText.setText(distance < 1000 ? distance + "米" : String.format("%.1f公里", distance / 1000f));
+        viewBinding.poiDistanceText.setText(BusPathHelper.length((float) distance));
         viewBinding.poiAddressText.setText(poi.getAddress());
         viewBinding.poiContainer.setVisibility(View.VISIBLE);
         viewBinding.searchResultContainer.setVisibility(View.GONE);

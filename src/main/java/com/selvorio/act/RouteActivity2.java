@@ -95,6 +95,7 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
         viewBinding.ivDriver.setOnClickListener(this);
         viewBinding.ivBusSubway.setOnClickListener(this);
         viewBinding.ivWalk.setOnClickListener(this);
+        viewBinding.tvHistory.setOnClickListener(v -> routeLine(false));
 
         initExtras();
     }

@@ -44,7 +44,10 @@ public class BusPathHelper {
         return text;
     }
 
-    private static String length(float metres) {
+    /**
+     * Metres below 1 km, else kilometres with one decimal, e.g. "800米", "12.3公里".
+     */
+    public static String length(float metres) {
         return metres < 1000 ? Math.round(metres) + "米" : String.format("%.1f公里", metres / 1000);
     }
 }

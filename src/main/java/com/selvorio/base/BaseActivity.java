@@ -350,7 +350,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
             mapRouteFragment = MapRouteFragment.newInstance();
             mapRouteFragment.setArguments(bundle);
         } else {
-            mapRouteFragment.updateRoute(bundle);
+            mapRouteFragment.updateArguments(bundle);
         }
 
         // Only the first add goes on the back stack, so one back press leaves the route page

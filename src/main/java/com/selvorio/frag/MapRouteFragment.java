@@ -14,25 +14,27 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
-import com.amap.api.services.route.DriveStep;
+import com.amap.api.services.route.Path;
 import com.amap.api.services.route.RidePath;
 import com.amap.api.services.route.RideRouteResult;
-import com.amap.api.services.route.RideStep;
 import com.amap.api.services.route.RouteSearch;
+import com.amap.api.services.route.RouteStep;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
-import com.amap.api.services.route.WalkStep;
 import com.selvorio.R;
 import com.selvorio.act.MyRouteActivity;
 import com.selvorio.act.amaproute.RideRouteActivity;
 import com.selvorio.act.amaproute.WalkRouteActivity;
+import com.selvorio.adapter.BusPathHelper;
 import com.selvorio.adapter.RouteDetailsAdapter;
 import com.selvorio.base.BaseFragment;
 import com.selvorio.binding.RouteDetailBinding;
 import com.selvorio.binding.RouteSearchBindingImpl;
+import com.selvorio.model.BusRouteModel;
 import com.selvorio.model.NavigationType;
 import com.selvorio.model.PoiBean;
 
@@ -53,6 +55,7 @@ public class MapRouteFragment extends BaseFragment<RouteSearchBindingImpl> imple
     private PoiBean startPoi;
     private PoiBean endPoi;
     private NavigationType type;
+    private Bundle pendingArgs;
 
     public static MapRouteFragment newInstance() {
         return new MapRouteFragment();
@@ -77,6 +80,26 @@ public class MapRouteFragment extends BaseFragment<RouteSearchBindingImpl> imple
     }
 
     /**
+     * 新的起终点: 显示中的页面立即规划, 已移除的页面先保存, 视图再次创建时规划
+     */
+    public void updateArguments(Bundle args) {
+        if (isAdded()) {
+            updateRoute(args);
+        } else {
+            pendingArgs = args;
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (pendingArgs != null) {
+            updateRoute(pendingArgs);
+            pendingArgs = null;
+        }
+    }
+
+    /**
      * 按参数 start, end, type 重新规划
      */
     public void updateRoute(Bundle args) {
@@ -95,6 +118,8 @@ public class MapRouteFragment extends BaseFragment<RouteSearchBindingImpl> imple
             routeSearch.calculateWalkRouteAsyn(new RouteSearch.WalkRouteQuery(fromAndTo));
         } else if (type == NavigationType.BIKE) {
             routeSearch.calculateRideRouteAsyn(new RouteSearch.RideRouteQuery(fromAndTo));
+        } else if (type == NavigationType.BUS) {
+            routeSearch.calculateBusRouteAsyn(new RouteSearch.BusRouteQuery(fromAndTo, 0, startPoi.getCity(), 0));
         } else {
             routeSearch.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(fromAndTo, 0, null, null, ""));
         }
@@ -102,64 +127,71 @@ public class MapRouteFragment extends BaseFragment<RouteSearchBindingImpl> imple
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int code) {
-        if (code != SUCCESS || result == null || result.getPaths().isEmpty()) {
-            onRouteFailed();
-            return;
-        }
-        DrivePath path = result.getPaths().get(0);
-        List<String> list = new ArrayList<>();
-        for (DriveStep step : path.getSteps()) {
-            list.add(step.getInstruction());
-        }
-        showRoute(path.getDistance(), path.getDuration(), list, path.getPolyline());
+        DrivePath path = first(code, result == null ? null : result.getPaths());
+        showPath(path, path == null ? null : path.getSteps());
     }
 
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int code) {
-        if (code != SUCCESS || result == null || result.getPaths().isEmpty()) {
-            onRouteFailed();
-            return;
-        }
-        WalkPath path = result.getPaths().get(0);
-        List<String> list = new ArrayList<>();
-        for (WalkStep step : path.getSteps()) {
-            list.add(step.getInstruction());
-        }
-        showRoute(path.getDistance(), path.getDuration(), list, path.getPolyline());
+        WalkPath path = first(code, result == null ? null : result.getPaths());
+        showPath(path, path == null ? null : path.getSteps());
     }
 
     @Override
     public void onRideRouteSearched(RideRouteResult result, int code) {
-        if (code != SUCCESS || result == null || result.getPaths().isEmpty()) {
-            onRouteFailed();
-            return;
-        }
-        RidePath path = result.getPaths().get(0);
-        List<String> list = new ArrayList<>();
-        for (RideStep step : path.getSteps()) {
-            list.add(step.getInstruction());
-        }
-        showRoute(path.getDistance(), path.getDuration(), list, path.getPolyline());
+        RidePath path = first(code, result == null ? null : result.getPaths());
+        showPath(path, path == null ? null : path.getSteps());
     }
 
+    /**
+     * 公交显示第一个方案: 概要和乘车线路, 不能导航
+     */
     @Override
     public void onBusRouteSearched(BusRouteResult result, int code) {
-        // 公交由 MapBusFragment 显示
+        BusPath path = first(code, result == null ? null : result.getPaths());
+        if (path == null) {
+            onRouteFailed("未找到公交方案");
+            return;
+        }
+        List<String> list = new ArrayList<>();
+        for (BusRouteModel model : BusPathHelper.getRouteModels(path)) {
+            list.add(model.getRouteName());
+        }
+        showRoute(BusPathHelper.getSummary(path), "", list, path.getPolyline());
+        detailBinding.btNavigation.setEnabled(false);
     }
 
-    private void onRouteFailed() {
+    private static <T> T first(int code, List<T> paths) {
+        return code == SUCCESS && paths != null && !paths.isEmpty() ? paths.get(0) : null;
+    }
+
+    private void showPath(Path path, List<? extends RouteStep> pathSteps) {
+        if (path == null) {
+            onRouteFailed("未找到路线");
+            return;
+        }
+        List<String> list = new ArrayList<>();
+        for (RouteStep step : pathSteps) {
+            list.add(step.getInstruction());
+        }
+        long duration = path.getDuration();
+        String time = duration >= 3600 ? duration / 3600 + "小时" + duration % 3600 / 60 + "分钟" : Math.max(1, duration / 60) + "分钟";
+        showRoute(BusPathHelper.length(path.getDistance()), time, list, path.getPolyline());
+    }
+
+    private void onRouteFailed(String text) {
         hideProgress();
-        detailBinding.textInfo.setText("未找到路线");
+        detailBinding.textInfo.setText(text);
         detailBinding.textDuration.setText("");
         steps.clear();
         detailsAdapter.notifyDataSetChanged();
         detailBinding.btNavigation.setEnabled(false);
     }
 
-    private void showRoute(float distance, long duration, List<String> list, List<LatLonPoint> polyline) {
+    private void showRoute(CharSequence info, CharSequence duration, List<String> list, List<LatLonPoint> polyline) {
         hideProgress();
-        detailBinding.textInfo.setText(distance >= 1000 ? String.format("%.1f公里", distance / 1000) : (int) distance + "米");
-        detailBinding.textDuration.setText(duration >= 3600 ? duration / 3600 + "小时" + duration % 3600 / 60 + "分钟" : Math.max(1, duration / 60) + "分钟");
+        detailBinding.textInfo.setText(info);
+        detailBinding.textDuration.setText(duration);
         steps.clear();
         steps.addAll(list);
         detailsAdapter.notifyDataSetChanged();

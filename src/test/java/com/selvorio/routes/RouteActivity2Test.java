@@ -117,6 +117,9 @@ public class RouteActivity2Test {
         Robolectric.buildActivity(WalkRouteActivity.class, navi).setup();
         shadowOf(getMainLooper()).idle();
         assertEquals(1, calculated[0]);
+
+        activity.findViewById(R.id.tvHistory).performClick();
+        assertTrue(shown(activity) instanceof RouteHistoryFragment);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selvorio.R;
 import com.selvorio.act.RouteActivity;
@@ -31,6 +32,7 @@ import static com.selvorio.routes.RouteActivity2Test.SQUARE;
 import static com.selvorio.routes.RouteActivity2Test.history;
 import static com.selvorio.routes.RouteActivity2Test.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,9 +45,16 @@ public class RouteActivityTest {
     }
 
     private RouteActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteActivity.class)
-                .putExtra("navigationType", NavigationType.DRIVE);
+        return open(new Intent().putExtra("navigationType", NavigationType.DRIVE));
+    }
+
+    private static RouteActivity open(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteActivity.class).putExtras(extras);
         return Robolectric.buildActivity(RouteActivity.class, intent).setup().get();
+    }
+
+    private static String routeInfo(RouteActivity activity) {
+        return ((TextView) shown(activity).getView().findViewById(R.id.text_info)).getText().toString();
     }
 
     private static EditText typeEnd(RouteActivity activity, String text) {
@@ -74,6 +83,31 @@ public class RouteActivityTest {
         assertEquals("故宫博物院", ((EditText) activity.findViewById(R.id.text_start)).getText().toString());
         assertEquals("我的位置", ((EditText) activity.findViewById(R.id.text_end)).getHint().toString());
         assertEquals("故宫博物院", history().get(0).getNameStart());
+    }
+
+    @Test
+    public void planningAgainAfterBackShowsTheNewRoute() throws Exception {
+        RouteActivity activity = open();
+        typeEnd(activity, "故宫");
+        ListView results = activity.findViewById(R.id.list_result);
+        results.performItemClick(null, 0, 0);
+        assertTrue(shown(activity) instanceof MapRouteFragment);
+        activity.onBackPressed();
+        assertFalse(shown(activity) instanceof MapRouteFragment);
+
+        typeEnd(activity, "国贸");
+        results.performItemClick(null, 0, 0);
+        assertTrue(shown(activity) instanceof MapRouteFragment);
+        assertTrue(routeInfo(activity), routeInfo(activity).endsWith("公里"));
+        assertTrue(history().get(0).getNameEnd().startsWith("国贸"));
+    }
+
+    @Test
+    public void busModeShowsABusPlanWithoutNavigation() {
+        RouteActivity activity = open(new Intent().putExtra("navigationType", NavigationType.BUS)
+                .putExtra("startPoi", SQUARE).putExtra("endPoi", GUOMAO));
+        assertTrue(routeInfo(activity), routeInfo(activity).contains("步行"));
+        assertFalse(shown(activity).getView().findViewById(R.id.btNavigation).isEnabled());
     }
 
     @Test

@@ -41,6 +41,10 @@ public class AMapNavi {
         }
     }
 
+    public boolean calculateDriveRoute(NaviLatLng from, NaviLatLng to) {
+        return calculate(from, to);
+    }
+
     public boolean calculateRideRoute(NaviLatLng from, NaviLatLng to) {
         return calculate(from, to);
     }

@@ -125,15 +125,19 @@ final class RoutePlanner {
     /**
      * Transit plans: walk to one of the two stations nearest the start, ride (changing once if no
      * line serves both ends) to one of the two stations nearest the end, walk on. Fastest first.
+     * None when the two ends share their nearest station or lie in different cities.
      */
     static List<BusPath> busPaths(LatLonPoint from, LatLonPoint to) {
         List<PoiItem> starts = stations(from);
         List<PoiItem> ends = stations(to);
         List<BusPath> paths = new ArrayList<>();
+        if (!starts.isEmpty() && !ends.isEmpty() && starts.get(0) == ends.get(0)) {
+            return paths;
+        }
         Set<String> seen = new LinkedHashSet<>();
         for (PoiItem a : starts) {
             for (PoiItem b : ends) {
-                if (a == b) {
+                if (a == b || !PoiStore.sameCity(a.getCityName(), b.getCityName())) {
                     continue;
                 }
                 List<PoiItem> stops = new ArrayList<>();
