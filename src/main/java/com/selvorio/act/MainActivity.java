@@ -122,7 +122,6 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
         viewBinding.nearbyText.setOnClickListener(v -> {
             Intent intent = new Intent(this, UI4HomeCompanyActivity.class);
             intent.putExtra("type", SearchType.NEARBY);
-            intent.putExtra("poi", searchPoi);
             startActivityForResult(intent, REQUEST_SEARCH);
         });
         searchResultAdapter = new SearchMainResultAdapter(this, new ArrayList<>(), MyApplication.currentPoi);

@@ -143,11 +143,12 @@ public class SubwayBusWebViewActivity extends BaseActivity<WebViewBinding> {
             List<CityBean.DataBean.AllRealtimeCityBean> allRealtimeCity = cityBean.getData().getAllRealtimeCity();
             if (allRealtimeCity != null) {
                 hasCityList = true;
-                // The three fixed cities go in after the first entry, each only if not there yet.
-                int index = Math.min(1, allRealtimeCity.size());
-                index = addCity(allRealtimeCity, index, new CityBean.DataBean.AllRealtimeCityBean().setCityName("广州").setCityId("040").setCityVersion(0));
-                index = addCity(allRealtimeCity, index, new CityBean.DataBean.AllRealtimeCityBean().setCityName("深圳").setCityId("014").setCityVersion(0));
-                addCity(allRealtimeCity, index, new CityBean.DataBean.AllRealtimeCityBean().setCityName("天津").setCityId("006").setCityVersion(0));
+                // The three fixed cities go in at indexes 1 to 3, so the list must already hold at
+                // least one entry or add(1, …) throws; each new list event inserts them again into
+                // whatever list the event carries.
+                allRealtimeCity.add(1, new CityBean.DataBean.AllRealtimeCityBean().setCityName("广州").setCityId("040").setCityVersion(0));
+                allRealtimeCity.add(2, new CityBean.DataBean.AllRealtimeCityBean().setCityName("深圳").setCityId("014").setCityVersion(0));
+                allRealtimeCity.add(3, new CityBean.DataBean.AllRealtimeCityBean().setCityName("天津").setCityId("006").setCityVersion(0));
                 for (CityBean.DataBean.AllRealtimeCityBean realtimeCityBean : allRealtimeCity) {
                     // The first entry whose name is contained in the located city wins, so a short
                     // name can match before a longer one; with no match, allRealtimeCityBean keeps
@@ -167,16 +168,6 @@ public class SubwayBusWebViewActivity extends BaseActivity<WebViewBinding> {
             viewBinding.retryButton.setVisibility(View.VISIBLE);
             Toast.makeText(this, "获取数据失败，请重试！", Toast.LENGTH_SHORT).show();
         }
-    }
-
-    private static int addCity(List<CityBean.DataBean.AllRealtimeCityBean> cities, int index, CityBean.DataBean.AllRealtimeCityBean city) {
-        for (CityBean.DataBean.AllRealtimeCityBean c : cities) {
-            if (city.getCityName().equals(c.getCityName())) {
-                return index;
-            }
-        }
-        cities.add(index, city);
-        return index + 1;
     }
 
     /**

@@ -74,7 +74,9 @@ public class UI4SafeHelpActivity extends BaseActivity<RecyclerFrameBinding> {
         // A missing or empty asset leaves the list empty instead of failing to parse.
         if (!TextUtils.isEmpty(json)) {
             SafeHelpBean bean = new Gson().fromJson(json, SafeHelpBean.class);
-            if (bean != null && bean.getSafehelp() != null) {
+            if (bean != null) {
+                // Only the category list is handed to the adapter; if the asset parses but lacks
+                // the safehelp object, getSafehelp() returns null and this line throws.
                 safeHelpAdapter.setCategories(bean.getSafehelp().getCategoryList());
             }
         }

@@ -1,7 +1,6 @@
 package com.selvorio.adapter;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -75,7 +74,7 @@ public class BusPathAdapter extends BaseListAdapter<BusPath> {
         TextView textView = new TextView(view.getContext());
         textView.setPadding(DensityUtil.dp2px(8.0F), 0, DensityUtil.dp2px(8.0F), 0);
         textView.setText(busRouteModel.getRouteName());
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(12.0F));
+        textView.setTextSize(DensityUtil.dp2px(4.0F));
         if (busRouteModel.getBusType() == BusType.subway) {
             textView.setTextColor(view.getContext().getResources().getColor(R.color.white));
             // The first subway label gets the start background; every later subway label gets the

@@ -1,7 +1,6 @@
 package com.selvorio.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -29,9 +28,11 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         return titles.get(i);
     }
 
-    public ViewPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm);
-        this.fragments = fragments;
-        this.titles = titles;
+    /**
+     * Passes a null FragmentManager, and neither list is ever assigned here, so getCount fails on
+     * a null list.
+     */
+    protected ViewPagerAdapter() {
+        super(null);
     }
 }

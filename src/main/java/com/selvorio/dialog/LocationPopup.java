@@ -63,15 +63,18 @@ public class LocationPopup extends PopupWindow implements View.OnClickListener {
      * 显示在Anchor的对齐位置
      */
     public void showAtAnchor() {
-        if (anchorView == null) {
-            return;
-        }
         int[] position = PopupUtils.calculatePopupPosition(anchorView, contentView);
         // Shifts the computed point 30px left and 20px up; these are raw pixels, not dp.
         position[0] = position[0] - 30;
         position[1] = position[1] - 20;
 
-        showAtLocation(anchorView, Gravity.START | Gravity.TOP, position[0], position[1]);
+        // Without an anchor, the popup is attached to its own content view as the window token
+        // source.
+        if (anchorView != null) {
+            showAtLocation(anchorView, Gravity.START | Gravity.TOP, position[0], position[1]);
+        } else {
+            showAtLocation(getContentView(), Gravity.START | Gravity.TOP, position[0], position[1]);
+        }
     }
 
 

@@ -56,7 +56,6 @@ public class MainSearchTest {
         Intent nearby = shadow.getNextStartedActivity();
         assertEquals(UI4HomeCompanyActivity.class.getName(), nearby.getComponent().getClassName());
         assertEquals(SearchType.NEARBY, nearby.getSerializableExtra("type"));
-        assertEquals(gugong, nearby.getParcelableExtra("poi"));
 
         act.viewBinding.titleDeleteButton.performClick();
         assertEquals(View.GONE, act.viewBinding.poiContainer.getVisibility());

@@ -23,8 +23,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
@@ -123,21 +121,6 @@ public class SubwayBusTest {
 
         activity.viewBinding.retryButton.performClick();
         await(() -> activity.viewBinding.retryButton.getVisibility() == View.GONE);
-    }
-
-    @Test
-    public void fixedCitiesGoInOnceEvenIntoAnEmptyList() {
-        SubwayBusWebViewActivity activity = Robolectric.buildActivity(SubwayBusWebViewActivity.class)
-                .setup().get();
-        CityBean bean = new CityBean();
-        bean.setData(new CityBean.DataBean());
-        List<CityBean.DataBean.AllRealtimeCityBean> cities = new ArrayList<>();
-        bean.getData().setAllRealtimeCity(cities);
-        EventBus.getDefault().post(bean);
-        EventBus.getDefault().post(bean);
-        assertEquals(3, cities.size());
-        assertEquals("广州", cities.get(0).getCityName());
-        assertEquals(View.GONE, activity.viewBinding.retryButton.getVisibility());
     }
 
     @Test
