@@ -1,15 +1,12 @@
-// Stand-in for Baidu map's SDKInitializer (com.baidu.mapapi): nothing to start; records the coordinate type.
+// Stand-in for Baidu map's SDKInitializer (com.baidu.mapapi): nothing to start, no coordinate type to keep.
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
-    private static CoordType coordType = CoordType.BD09LL;
-
     public static void initialize(Context ctx) {
     }
 
     public static void setCoordType(CoordType type) {
-        coordType = type;
     }
 }

@@ -138,10 +138,6 @@ public class PoiBean implements Parcelable {
         return typePoi;
     }
 
-    public void setTypePoi(TypePoi typePoi) {
-        this.typePoi = typePoi;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -12,7 +12,6 @@ import java.util.List;
 
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
-    public static final String GPS = "gps";
 
     private OnGeocodeSearchListener listener;
 
@@ -29,9 +28,8 @@ public class GeocodeSearch {
         List<PoiItem> pois = PoiStore.around(query.point, query.radius > 0 ? query.radius : 1000);
         PoiItem nearest = PoiStore.nearest(query.point);
         final RegeocodeResult result = new RegeocodeResult(nearest == null
-                ? new RegeocodeAddress("", "", "", pois)
-                : new RegeocodeAddress(nearest.getCityName() + nearest.getSnippet() + nearest.getTitle(),
-                nearest.getCityName(), nearest.getAdCode(), pois));
+                ? new RegeocodeAddress("", "", pois)
+                : new RegeocodeAddress(nearest.getCityName(), nearest.getAdCode(), pois));
         new Handler(Looper.getMainLooper()).post(() -> {
             if (target != null) {
                 target.onRegeocodeSearched(result, 1000);
@@ -41,9 +39,5 @@ public class GeocodeSearch {
 
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult result, int code);
-
-        /** Answers an address-to-point search, which this stand-in does not offer. */
-        default void onGeocodeSearched(GeocodeResult result, int code) {
-        }
     }
 }

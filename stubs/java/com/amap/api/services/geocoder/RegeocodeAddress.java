@@ -1,4 +1,4 @@
-// Stand-in for AMap search's RegeocodeAddress: address, city and nearby places of a point.
+// Stand-in for AMap search's RegeocodeAddress: city, area code and nearby places of a point.
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.PoiItem;
@@ -6,20 +6,14 @@ import com.amap.api.services.core.PoiItem;
 import java.util.List;
 
 public class RegeocodeAddress {
-    private final String formatAddress;
     private final String city;
     private final String adCode;
     private final List<PoiItem> pois;
 
-    RegeocodeAddress(String formatAddress, String city, String adCode, List<PoiItem> pois) {
-        this.formatAddress = formatAddress;
+    RegeocodeAddress(String city, String adCode, List<PoiItem> pois) {
         this.city = city;
         this.adCode = adCode;
         this.pois = pois;
-    }
-
-    public String getFormatAddress() {
-        return formatAddress;
     }
 
     public String getCity() {

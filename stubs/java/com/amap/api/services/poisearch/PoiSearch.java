@@ -82,15 +82,11 @@ public class PoiSearch {
         for (int i = from; i < matches.size() && i < from + size; i++) {
             page.add(matches.get(i));
         }
-        return new PoiResult(page, (matches.size() + size - 1) / size, suggestions);
+        return new PoiResult(page, suggestions);
     }
 
     public interface OnPoiSearchListener {
         void onPoiSearched(PoiResult result, int code);
-
-        /** Answers a search by id, which this stand-in does not offer. */
-        default void onPoiItemSearched(PoiItem item, int code) {
-        }
     }
 
     public static class Query {

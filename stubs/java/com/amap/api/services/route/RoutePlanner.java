@@ -183,10 +183,10 @@ final class RoutePlanner {
                 busRides++;
             }
             duration += Math.round(d / (subway ? SUBWAY_SPEED : BUS_SPEED));
-            steps.add(new BusStep(i == 0 ? firstWalk : null, new RouteBusLineItem(name, subway ? "地铁线路" : "普通公交")));
+            steps.add(new BusStep(new RouteBusLineItem(name, subway ? "地铁线路" : "普通公交")));
             line.add(stops.get(i + 1).getLatLonPoint());
         }
-        steps.add(new BusStep(lastWalk, null));
+        steps.add(new BusStep(null));
         line.addAll(lastWalk.getPolyline());
         float walkDistance = firstWalk.getDistance() + lastWalk.getDistance();
         float cost = busRides * 2 + (subwayDistance > 0 ? subwayFare(subwayDistance) : 0);

@@ -113,14 +113,6 @@ public class RouteSearch {
             this.to = to;
         }
 
-        public LatLonPoint getFrom() {
-            return from;
-        }
-
-        public LatLonPoint getTo() {
-            return to;
-        }
-
         boolean isValid() {
             return from != null && to != null;
         }
