@@ -9,7 +9,7 @@ import com.selvorio.binding.PanoramaPageBinding;
 import com.selvorio.model.PoiBean;
 
 /**
- * 街景: the panorama view at the place passed as "poi".
+ * Street view: the panorama view at the place passed as "poi".
  */
 public class PanoramaActivity extends BaseActivity<PanoramaPageBinding> {
 

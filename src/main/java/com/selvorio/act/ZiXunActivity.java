@@ -10,7 +10,7 @@ import com.selvorio.frag.ZiXunFragment;
 import com.selvorio.frag.ZiXunItemFragment;
 
 /**
- * 资讯页: the channel tabs of the ad SDK's news list.
+ * News page: the channel tabs of the ad SDK's news list.
  */
 public class ZiXunActivity extends BaseActivity<MainBinding> {
     private ZiXunFragment ziXunFragment;

@@ -9,7 +9,7 @@ import com.selvorio.utils.SpUtils;
 import java.io.File;
 
 /**
- * 设置页的选项, kept in SpUtils' store.
+ * The settings page's options, kept in SpUtils' store.
  */
 public class AppSettings {
 
