@@ -5,7 +5,6 @@ import android.app.Dialog;
 
 import com.selvorio.R;
 import com.selvorio.act.MainActivity;
-import com.selvorio.act.PayActivity;
 import com.selvorio.act.UI4DaShangActivity;
 import com.selvorio.startup.DonationPrompt;
 import com.selvorio.utils.AppUtils;
@@ -29,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DonationPromptTest {
 
     @Test
-    public void mainScreenPromptsAndItsDrawerOpensPayAndDonation() {
+    public void mainScreenPromptsAndOpensDonation() {
         new PreferenceHelper(org.robolectric.RuntimeEnvironment.getApplication()).putString("firstInstall", "0001010000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(main);
@@ -37,11 +36,6 @@ public class DonationPromptTest {
         assertTrue(dialog instanceof DonateDialog);
         dialog.findViewById(R.id.btDonate).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(UI4DaShangActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-
-        main.viewBinding.navigationView.getMenu().performIdentifierAction(R.id.nav_pay, 0);
-        assertEquals(PayActivity.class.getName(), shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
-        main.viewBinding.navigationView.getMenu().performIdentifierAction(R.id.nav_dashang, 0);
         assertEquals(UI4DaShangActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 

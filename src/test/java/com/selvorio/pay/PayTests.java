@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
 /** Shared steps of the pay tests: a guest login on the server stand-in, and a test-only server fake. */
-final class PayTests {
+public final class PayTests {
     /** Calls the fake answered, by method name. */
     static final Map<String, AtomicInteger> calls = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -65,7 +65,7 @@ final class PayTests {
     }
 
     /** Runs the main looper until the condition holds (15 s at most). */
-    static void await(Callable<Boolean> condition) throws Exception {
+    public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
             shadowOf(getMainLooper()).idle();
             if (condition.call()) {

@@ -1,8 +1,8 @@
 package com.selvorio.places;
 
 import static com.selvorio.places.Places.idle;
-import static com.selvorio.places.Places.poi;
 import static com.selvorio.places.Places.row;
+import static com.selvorio.routes.RouteActivity2Test.poi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,6 @@
 package com.selvorio.places;
 
-import static com.selvorio.places.Places.poi;
+import static com.selvorio.routes.RouteActivity2Test.poi;
 import static org.junit.Assert.assertEquals;
 
 import com.selvorio.data.PrefStore;

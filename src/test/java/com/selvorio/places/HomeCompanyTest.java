@@ -1,8 +1,9 @@
 package com.selvorio.places;
 
 import static com.selvorio.places.Places.idle;
-import static com.selvorio.places.Places.poi;
 import static com.selvorio.places.Places.row;
+import static com.selvorio.routes.RouteActivity2Test.locateMe;
+import static com.selvorio.routes.RouteActivity2Test.poi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class HomeCompanyTest {
 
     @Before
     public void setUp() {
-        Places.atTiananmen();
+        locateMe();
         act = Robolectric.buildActivity(UI4HomeCompanyActivity.class).setup().get();
         results = act.viewBinding.listResult;
     }

@@ -1,7 +1,7 @@
 package com.selvorio.places;
 
-import static com.selvorio.places.Places.poi;
 import static com.selvorio.places.Places.row;
+import static com.selvorio.routes.RouteActivity2Test.poi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

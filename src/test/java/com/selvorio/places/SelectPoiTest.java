@@ -2,6 +2,7 @@ package com.selvorio.places;
 
 import static com.selvorio.places.Places.idle;
 import static com.selvorio.places.Places.row;
+import static com.selvorio.routes.RouteActivity2Test.locateMe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,7 @@ import org.robolectric.fakes.RoboMenuItem;
 public class SelectPoiTest {
 
     private UI4SelectPoiActivity start() {
-        Places.atTiananmen();
+        locateMe();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UI4SelectPoiActivity.class).putExtra("selectType", 2);
         ActivityController<UI4SelectPoiActivity> controller = Robolectric.buildActivity(UI4SelectPoiActivity.class, intent).setup();
         idle();

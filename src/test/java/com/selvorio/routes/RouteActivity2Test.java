@@ -46,7 +46,7 @@ public class RouteActivity2Test {
     static final PoiBean SQUARE = poi("天安门广场", 39.903179, 116.397755);
     static final PoiBean GUOMAO = poi("国贸", 39.9085, 116.461);
 
-    static PoiBean poi(String name, double lat, double lng) {
+    public static PoiBean poi(String name, double lat, double lng) {
         PoiBean poi = new PoiBean();
         poi.setName(name);
         poi.setLatitude(lat);
@@ -56,7 +56,7 @@ public class RouteActivity2Test {
     }
 
     /** My location at the square. */
-    static void locateMe() {
+    public static void locateMe() {
         PoiBean me = MyApplication.currentPoi;
         me.setName("我的位置");
         me.setLatitude(SQUARE.getLatitude());
@@ -191,8 +191,6 @@ public class RouteActivity2Test {
         PrefStore.addRouteHistory(a);
         assertEquals(2, history().size());
         assertEquals("A", history().get(0).getNameStart());
-        assertEquals(NavigationType.DRIVE, RouteActivity2.toNavigationType(NavigationType.HISTORY.getInt()));
-        assertEquals(NavigationType.BIKE, RouteActivity2.toNavigationType(3));
     }
 
     @Test

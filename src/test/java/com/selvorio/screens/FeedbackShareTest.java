@@ -3,9 +3,6 @@ package com.selvorio.screens;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
@@ -27,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
+import static com.selvorio.start.Screens.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,20 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackShareTest {
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void feedbackChecksThePhoneThenSubmits() {
         UI4FeedbackActivity activity = Robolectric.buildActivity(UI4FeedbackActivity.class).setup().get();
@@ -56,7 +40,7 @@ public class FeedbackShareTest {
         activity.viewBinding.remarkEdit.setText("路线不准");
         activity.viewBinding.commitButton.performClick();
         shadowOf(getMainLooper()).idle();
-        assertTrue(shows(activity.getWindow().getDecorView(), "请输入正确的手机号码"));
+        assertTrue(showsText(activity.getWindow().getDecorView(), "请输入正确的手机号码"));
 
         activity.viewBinding.phoneEdit.setText("13800138000");
         activity.viewBinding.commitButton.performClick();

@@ -6,8 +6,10 @@ import android.content.Intent;
 import com.selvorio.R;
 import com.selvorio.act.MainActivity;
 import com.selvorio.act.PanoramaActivity;
+import com.selvorio.act.PayActivity;
 import com.selvorio.act.SettingsActivity;
 import com.selvorio.act.SubwayBusWebViewActivity;
+import com.selvorio.act.UI4DaShangActivity;
 import com.selvorio.act.UI4FeedbackActivity;
 import com.selvorio.act.UI4SafeHelpActivity;
 import com.selvorio.act.UI4ShareActivity;
@@ -55,10 +57,10 @@ public class ScreensTest {
     public void drawerOpensEachScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] items = {R.id.nav_safe_help, R.id.nav_bus, R.id.nav_subway, R.id.nav_offline_map, R.id.nav_news,
-                R.id.nav_share, R.id.nav_feedback, R.id.nav_setting};
+                R.id.nav_share, R.id.nav_feedback, R.id.nav_setting, R.id.nav_pay, R.id.nav_dashang};
         Class<?>[] screens = {UI4SafeHelpActivity.class, SubwayBusWebViewActivity.class, SubwayBusWebViewActivity.class,
                 UI4OfflineMapActivity2.class, ZiXunActivity.class, UI4ShareActivity.class, UI4FeedbackActivity.class,
-                SettingsActivity.class};
+                SettingsActivity.class, PayActivity.class, UI4DaShangActivity.class};
         for (int i = 0; i < items.length; i++) {
             assertTrue(main.viewBinding.navigationView.getMenu().performIdentifierAction(items[i], 0));
             Intent started = shadowOf(main).getNextStartedActivity();

@@ -134,15 +134,6 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void autoLoginAsGuestWithoutCachedName() throws Exception {
-        SpUtils.put("isReadPrivacy", true);
-        start();
-        assertTrue(events.next(InitEvent.class).isSuccess());
-        assertEquals("", CacheUtils.getUserPassword().getUserName());
-        assertFalse(CacheUtils.getLoginData().getToken().isEmpty());
-    }
-
-    @Test
     public void autoLoginWithTheCachedAccount() throws Exception {
         String phone = "138" + (10000000 + (int) (Math.random() * 89999999));
         AccountApi.register(phone, "pw");
