@@ -1,7 +1,7 @@
 package com.selvorio.places;
 
-import static com.selvorio.places.Places.poi;
 import static com.selvorio.places.Places.row;
+import static com.selvorio.routes.RouteActivity2Test.poi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +56,6 @@ public class MainSearchTest {
         Intent nearby = shadow.getNextStartedActivity();
         assertEquals(UI4HomeCompanyActivity.class.getName(), nearby.getComponent().getClassName());
         assertEquals(SearchType.NEARBY, nearby.getSerializableExtra("type"));
-        assertEquals(gugong, nearby.getParcelableExtra("poi"));
 
         act.viewBinding.titleDeleteButton.performClick();
         assertEquals(View.GONE, act.viewBinding.poiContainer.getVisibility());

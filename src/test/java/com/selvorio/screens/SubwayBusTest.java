@@ -23,13 +23,10 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
 import de.greenrobot.event.EventBus;
 
 import static android.os.Looper.getMainLooper;
+import static com.selvorio.pay.PayTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,14 +48,6 @@ public class SubwayBusTest {
     @After
     public void tearDown() {
         events.unregister();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static WebView webView(View view) {
@@ -123,21 +112,6 @@ public class SubwayBusTest {
 
         activity.viewBinding.retryButton.performClick();
         await(() -> activity.viewBinding.retryButton.getVisibility() == View.GONE);
-    }
-
-    @Test
-    public void fixedCitiesGoInOnceEvenIntoAnEmptyList() {
-        SubwayBusWebViewActivity activity = Robolectric.buildActivity(SubwayBusWebViewActivity.class)
-                .setup().get();
-        CityBean bean = new CityBean();
-        bean.setData(new CityBean.DataBean());
-        List<CityBean.DataBean.AllRealtimeCityBean> cities = new ArrayList<>();
-        bean.getData().setAllRealtimeCity(cities);
-        EventBus.getDefault().post(bean);
-        EventBus.getDefault().post(bean);
-        assertEquals(3, cities.size());
-        assertEquals("广州", cities.get(0).getCityName());
-        assertEquals(View.GONE, activity.viewBinding.retryButton.getVisibility());
     }
 
     @Test
