@@ -4,7 +4,7 @@
 #   1. classes.jar + libs/*.jar of each AAR  -> target/classes (test AARs -> target/test-classes)
 #   2. aapt over app res + every AAR's res    -> target/generated-sources/r (R.java for the app
 #      package and for every library package with an R.txt) and target/resources.ap_
-#      (assets of the app and of every AAR merged into target/merged-assets, passed as -A)
+#      (assets of the app, of every AAR and of the 3dmap jar merged into target/merged-assets, passed as -A)
 #   3. com/android/tools/test_config.properties (read by Robolectric) -> target/test-classes
 # Usage: android-res.sh <project.basedir> <project.build.directory>
 set -euo pipefail
@@ -46,10 +46,10 @@ for dir in $MAIN_AARS; do
 done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 
-# Assets: app's src/main/assets first, then each AAR's assets/ (aapt takes one -A dir).
+# Assets: app's src/main/assets first, then each AAR's and the 3dmap jar's assets/ (aapt takes one -A dir).
 ASSETS="$OUT/merged-assets"
 rm -rf "$ASSETS"; mkdir -p "$ASSETS"
-for dir in $MAIN_AARS; do
+for dir in $MAIN_AARS "$OUT/jar-assets"; do
   [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$ASSETS/"
 done
 [ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$ASSETS/"

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -88,6 +89,7 @@ public class WelcomeActivityTest {
         assertTrue(events.next(InitEvent.class).isSuccess());
         assertEquals(MainActivity.class.getName(), awaitNext());
         assertTrue(a.isFinishing());
+        assertTrue(ShadowLog.getLogsForTag("UMConfigure").stream().noneMatch(log -> log.msg.contains("umeng-asms")));
     }
 
     @Test
