@@ -2,6 +2,7 @@ package com.selvorio.act;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
@@ -32,8 +33,7 @@ public class PanoramaActivity extends BaseActivity<PanoramaPageBinding> {
             viewBinding.loadingText.setText("没有街景位置");
             return;
         }
-        String place = poi.getName() + " (" + poi.getLongitude() + "," + poi.getLatitude() + ")";
-        viewBinding.panoramaView.setContentDescription(place);
-        viewBinding.loadingText.setText("正在加载街景…\n" + place);
+        viewBinding.panoramaView.setPanorama(poi.getLongitude(), poi.getLatitude());
+        viewBinding.loadingText.setVisibility(View.GONE);
     }
 }

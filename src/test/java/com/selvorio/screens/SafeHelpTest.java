@@ -1,7 +1,9 @@
 package com.selvorio.screens;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,8 +55,18 @@ public class SafeHelpTest {
         assertEquals(8, list(moreActivity).getAdapter().getItemCount());
     }
 
+    /** The system's permission dialog, which the tap opened, answers with the given result. */
+    private static void answer(UI4SafeHelpActivity activity, int result) {
+        Intent dialog = shadowOf(activity).getNextStartedActivity();
+        String[] asked = dialog.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, asked);
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result}));
+    }
+
     @Test
-    public void tapOnNumberDialsOnlyWhenCallPermissionGranted() {
+    public void tapAsksForCallPermissionAndDialsOnlyAfterAGrant() {
         UI4SafeHelpActivity activity = Robolectric.buildActivity(UI4SafeHelpActivity.class).setup().get();
         RecyclerView numbers = row(list(activity), 0).findViewById(R.id.chileRecycler);
         numbers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -62,14 +74,13 @@ public class SafeHelpTest {
         numbers.layout(0, 0, 1080, 2000);
         View phone = row(numbers, 0).findViewById(R.id.tvPhone);
 
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
         phone.performClick();
-        shadowOf(getMainLooper()).idle();
+        answer(activity, PackageManager.PERMISSION_DENIED);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         phone.performClick();
-        shadowOf(getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        answer(activity, PackageManager.PERMISSION_GRANTED);
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:110", call.getDataString());

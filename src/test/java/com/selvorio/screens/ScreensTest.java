@@ -2,6 +2,7 @@ package com.selvorio.screens;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import com.selvorio.R;
 import com.selvorio.act.MainActivity;
@@ -30,8 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScreensTest {
 
     @Test
-    public void offlineMapAsksForStorage() {
+    public void offlineMapAsksForStorageAndListsTheProvinces() {
         UI4OfflineMapActivity2 activity = Robolectric.buildActivity(UI4OfflineMapActivity2.class).setup().get();
+        assertTrue(FeedbackShareTest.shows(activity.getWindow().getDecorView(), "城市列表"));
+        assertTrue(FeedbackShareTest.shows(activity.getWindow().getDecorView(), "广东省"));
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
                 Arrays.asList(asked));
@@ -45,8 +48,8 @@ public class ScreensTest {
         poi.setLongitude(116.3975);
         PanoramaActivity activity = Robolectric.buildActivity(PanoramaActivity.class,
                 new Intent().putExtra("poi", poi)).setup().get();
-        assertTrue(activity.viewBinding.loadingText.getText().toString().contains("天安门"));
-        assertTrue(activity.viewBinding.panoramaView.getContentDescription().toString().contains("116.3975,39.9087"));
+        assertTrue(FeedbackShareTest.shows(activity.viewBinding.panoramaView, "116.3975,39.9087"));
+        assertEquals(View.GONE, activity.viewBinding.loadingText.getVisibility());
         activity.viewBinding.closeButton.performClick();
         assertTrue(activity.isFinishing());
     }
