@@ -1,6 +1,8 @@
 package com.selvorio.act;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.SwitchCompat;
@@ -64,6 +66,8 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
                     dialog.dismiss();
                 }).show());
         b.aboutLayout.setOnClickListener(v -> startActivity(new Intent(this, AboutActivity.class)));
+        b.appDetailsLayout.setOnClickListener(v -> startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:" + getPackageName()))));
     }
 
     private void bindSwitch(SwitchCompat view, boolean value, Setter setter) {

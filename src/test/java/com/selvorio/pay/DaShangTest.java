@@ -123,9 +123,13 @@ public class DaShangTest {
         activity.viewBinding.listView.onScroll(list, 0, 9, 9);
         PayTests.await(() -> list.getAdapter().getCount() == 12);
 
-        menu(activity).performIdentifierAction(R.id.action_money, 0);
+        Menu menu = menu(activity);
+        menu.performIdentifierAction(R.id.action_money, 0);
         PayTests.await(() -> list.getAdapter().getCount() == 10);
         assertEquals("旅行者", ((DashangVO) list.getAdapter().getItem(0)).getNickName());
+        menu.performIdentifierAction(R.id.action_time, 0);
+        assertTrue(menu.findItem(R.id.action_time).isChecked());
+        assertFalse(menu.findItem(R.id.action_money).isChecked());
     }
 
     @Test

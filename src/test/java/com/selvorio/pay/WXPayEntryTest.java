@@ -1,6 +1,8 @@
 package com.selvorio.pay;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
 
 import com.selvorio.event.PayEvent;
 import com.selvorio.net.TestServer;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,5 +57,10 @@ public class WXPayEntryTest {
             assertEquals("已取消", cancelled.getMessage());
             assertEquals("支付失败", respond(type, -1).getMessage());
         }
+        // WeChat answers <app package>.wxapi.WXPayEntryActivity
+        ActivityInfo answer = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
+                new ComponentName("com.selvorio", "com.selvorio.wxapi.WXPayEntryActivity"), 0);
+        assertTrue(answer.exported);
+        assertEquals(com.bravaria.daohang.wxapi.WXPayEntryActivity.class.getName(), answer.targetActivity);
     }
 }

@@ -4,7 +4,9 @@ import static com.selvorio.places.Places.idle;
 import static com.selvorio.places.Places.poi;
 import static com.selvorio.places.Places.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -54,8 +56,12 @@ public class FavoritesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
         assertEquals(Arrays.asList(tiantan), manager.getFavorites());
         assertEquals(1, act.viewBinding.favoriteList.getAdapter().getItemCount());
+        row(act.viewBinding.favoriteList, 0).findViewById(R.id.llDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
+        assertTrue(act.viewBinding.emptyLayout.isShown());
 
         act.viewBinding.usefulTabText.performClick();
+        assertFalse(act.viewBinding.emptyLayout.isShown());
         assertEquals("家", act.viewBinding.homeAddressText.getText().toString());
         act.viewBinding.homeMoreContainer.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

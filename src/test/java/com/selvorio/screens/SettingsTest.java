@@ -2,6 +2,7 @@ package com.selvorio.screens;
 
 import android.Manifest;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDelegate;
 
@@ -46,6 +47,10 @@ public class SettingsTest {
         activity.viewBinding.aboutLayout.performClick();
         Intent about = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.selvorio.act.AboutActivity", about.getComponent().getClassName());
+        activity.viewBinding.appDetailsLayout.performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:com.selvorio", details.getDataString());
 
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertTrue(again.viewBinding.trafficSwitch.isChecked());

@@ -36,6 +36,7 @@ public class PrivacyActivityTest {
     public void pagesByTypeWithTheAppInfoBridge() {
         PrivacyActivity agreement = start(PrivacyActivity.USER_AGREEMENT);
         assertEquals("file:///android_asset/user_agreement.html", web(agreement).getLastLoadedUrl());
+        assertTrue(Screens.showsText(agreement.getWindow().getDecorView(), "用户协议"));
         assertEquals(View.GONE, agreement.viewBinding.bottomLayout.getVisibility());
         PrivacyActivity.AppInfoBridge bridge = (PrivacyActivity.AppInfoBridge) web(agreement).getJavascriptInterface("DuanZiObject");
         assertEquals("Selvorio", bridge.getAppName());
