@@ -48,7 +48,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     public V viewBinding;
 
     public CompositeDisposable compositeDisposable;
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
     public AdManager adControl;
 
     public int SLIDE_TRANS = 1;
@@ -90,6 +90,11 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
             getWindow().setReenterTransition(transition);
 
         }
+        // Drops the saved fragment state so fragments are not restored into a new layout after the
+        // process is recreated; super.onCreate restores them, so this must come first.
+        if (savedInstanceState != null) {
+            savedInstanceState.remove("android:support:fragments");
+        }
         super.onCreate(savedInstanceState);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         View container = LayoutInflater.from(this).inflate(layoutId(), null);
@@ -97,11 +102,6 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         // 基于dataBinding的viewBinding
         viewBinding = DataBindingUtil.bind(container);
         compositeDisposable = new CompositeDisposable();
-        // Drops the saved fragment state so fragments are not restored into a new layout after the
-        // process is recreated.
-        if (savedInstanceState != null) {
-            savedInstanceState.remove("android.support.v4.app.Fragment");
-        }
         if (isUserADControl()) {
             adControl = new AdManager();
         }
@@ -202,8 +202,6 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
             mapRouteFragment.release();
         }
         mapRouteFragment = null;
-        // The dialog field is static and shared by all activities, so this may dismiss a dialog
-        // shown by another activity.
         hideProgress();
     }
 
@@ -261,11 +259,12 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
      * 处理显示的loading进度条
      */
     public void showProgress() {
-        // Builds a new dialog on every call and overwrites the shared static field, so an earlier
-        // dialog still on screen is no longer dismissed by hideProgress.
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setMessage("加载中...");
+        // A dialog still on screen is reused, so hideProgress always dismisses the one shown.
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setMessage("加载中...");
+        }
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
@@ -275,8 +274,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // Cleared even when not showing, so the static field does not keep the activity context
-        // alive.
+        // Cleared even when not showing, so the next showProgress builds a fresh dialog.
         progressDialog = null;
     }
 

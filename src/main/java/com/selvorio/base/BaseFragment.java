@@ -79,8 +79,12 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
     public void onDestroyView() {
         super.onDestroyView();
         hideProgress();
-        // adControl is not cleared, yet onCreateView does not create a new one while rootView is
-        // kept, so a reused view keeps a destroyed AdManager.
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Released with the fragment, not its view: the kept rootView reuses the same AdManager.
         if (adControl != null) {
             adControl.destroy();
         }

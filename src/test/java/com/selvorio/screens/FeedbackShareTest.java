@@ -1,5 +1,6 @@
 package com.selvorio.screens;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,6 +38,7 @@ public class FeedbackShareTest {
 
     @Test
     public void feedbackChecksThePhoneThenSubmits() {
+        ActivityController<UI4FeedbackActivity> older = Robolectric.buildActivity(UI4FeedbackActivity.class).setup();
         UI4FeedbackActivity activity = Robolectric.buildActivity(UI4FeedbackActivity.class).setup().get();
         activity.viewBinding.phoneEdit.setText("1234");
         activity.viewBinding.remarkEdit.setText("路线不准");
@@ -44,7 +48,14 @@ public class FeedbackShareTest {
 
         activity.viewBinding.phoneEdit.setText("13800138000");
         activity.viewBinding.commitButton.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        // closing another screen leaves this one's loading dialog; a second tap adds no stuck one
+        older.destroy();
+        assertTrue(loading.isShowing());
+        activity.viewBinding.commitButton.performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(loading.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("提交成功，谢谢您的反馈！", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }

@@ -3,6 +3,7 @@ package com.selvorio.screens;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -74,5 +76,31 @@ public class NewsTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pagesKeepTheirAdsAndRestoreAddsNoSecondNewsList() {
+        ActivityController<ZiXunActivity> controller = Robolectric.buildActivity(ZiXunActivity.class).setup();
+        shadowOf(getMainLooper()).idle();
+        ZiXunFragment news = (ZiXunFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        ZiXunItemFragment page = (ZiXunItemFragment) news.getAdapter().getCurrentFragment();
+        boolean[] destroyed = {false};
+        page.adControl = new AdManager() {
+            @Override
+            public void destroy() {
+                destroyed[0] = true;
+            }
+        };
+        // far pages drop the first page's view; coming back reuses it with its ads
+        news.dataBinding.pager.setCurrentItem(3, false);
+        news.dataBinding.pager.setCurrentItem(0, false);
+        shadowOf(getMainLooper()).idle();
+        assertFalse(destroyed[0]);
+
+        Bundle state = new Bundle();
+        controller.pause().saveInstanceState(state).stop().destroy();
+        assertTrue(destroyed[0]);
+        ZiXunActivity restored = Robolectric.buildActivity(ZiXunActivity.class).setup(state).get();
+        assertEquals(1, restored.getSupportFragmentManager().getFragments().size());
     }
 }
