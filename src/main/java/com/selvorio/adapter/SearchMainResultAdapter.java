@@ -56,10 +56,10 @@ public class SearchMainResultAdapter extends RecyclerView.Adapter {
     /**
      * The first non-null list passed in is kept and reused: later calls clear it and copy in the
      * new contents. This also changes the list the caller first handed over. Passing null then
-     * leaves it empty.
+     * leaves it empty; passing the kept list itself leaves it as it is.
      */
     public void setPoiList(List<PoiBean> poiList) {
-        if (this.poiList == null) {
+        if (this.poiList == null || this.poiList == poiList) {
             this.poiList = poiList;
         } else {
             this.poiList.clear();

@@ -66,10 +66,10 @@ public class SelectHomeCompanyAdapter extends RecyclerView.Adapter {
 
     /**
      * The first non-null list is kept and reused: later calls clear it and copy in the new
-     * contents. Passing null leaves it empty.
+     * contents. Passing null leaves it empty; passing the kept list itself leaves it as it is.
      */
     public void setPoiList(List<PoiBean> poiList) {
-        if (this.poiList == null) {
+        if (this.poiList == null || this.poiList == poiList) {
             this.poiList = poiList;
         } else {
             this.poiList.clear();

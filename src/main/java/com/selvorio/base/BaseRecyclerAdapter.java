@@ -44,10 +44,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     /**
      * The first non-null list is kept by reference; after that its contents are replaced in place,
-     * so the caller's list is changed too.
+     * so the caller's list is changed too. Passing the kept list itself leaves it as it is.
      */
     public void setData(List<T> data) {
-        if (null == this.data) {
+        if (null == this.data || this.data == data) {
             this.data = data;
             return;
         }

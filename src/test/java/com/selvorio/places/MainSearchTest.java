@@ -15,6 +15,7 @@ import com.selvorio.R;
 import com.selvorio.act.MainActivity;
 import com.selvorio.act.UI4HomeCompanyActivity;
 import com.selvorio.act.UI4SearchActivity;
+import com.selvorio.adapter.SearchMainResultAdapter;
 import com.selvorio.data.FavoriteRouteManager;
 import com.selvorio.model.PoiBean;
 import com.selvorio.model.SearchType;
@@ -77,6 +78,10 @@ public class MainSearchTest {
         assertEquals("[3公里]", ((TextView) far.findViewById(R.id.text_info)).getText().toString());
         // no distance for a place where I stand
         assertEquals(View.GONE, near.findViewById(R.id.text_info).getVisibility());
+        // the same list handed back keeps its rows
+        SearchMainResultAdapter adapter = (SearchMainResultAdapter) act.viewBinding.searchResultList.getAdapter();
+        adapter.setPoiList(adapter.getPoiList());
+        assertEquals(2, adapter.getItemCount());
 
         far.performClick();
         assertEquals(View.GONE, act.viewBinding.searchResultContainer.getVisibility());

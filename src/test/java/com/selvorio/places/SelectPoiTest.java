@@ -50,6 +50,15 @@ public class SelectPoiTest {
     }
 
     @Test
+    public void sameListHandedBackKeepsItsRows() {
+        UI4SelectPoiActivity act = start();
+        int count = act.searchResultAdapter.getItemCount();
+        assertTrue(count > 0);
+        act.searchResultAdapter.setPoiList(act.searchResultAdapter.getPoiList());
+        assertEquals(count, act.searchResultAdapter.getItemCount());
+    }
+
+    @Test
     public void rowButtonStoresHome() {
         UI4SelectPoiActivity act = start();
         PoiBean first = act.searchResultAdapter.getPoiList().get(0);
