@@ -39,13 +39,12 @@ public class BusPathAdapter extends BaseListAdapter<BusPath> {
         TextView text_route2 = (TextView) ListViewHolder.findView(view, R.id.text_route4);
         BusPath busPath = getItems().get(i);
 
-        // With no steps the labels stay cleared, but the summary text keeps whatever it showed
-        // last.
+        // With no steps the labels stay cleared; the summary is always this plan's own.
         if (busPath.getSteps() != null) {
             List<BusRouteModel> busRouteModels = BusPathHelper.getRouteModels(busPath);
             addRouteViews(view, llContainer, busRouteModels);
-            distanceView.setText(BusPathHelper.getSummary(busPath));
         }
+        distanceView.setText(BusPathHelper.getSummary(busPath));
         return view;
     }
 

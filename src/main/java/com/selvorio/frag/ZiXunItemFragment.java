@@ -157,6 +157,9 @@ public class ZiXunItemFragment extends LazyBaseFragment<ShareButtonBinding>{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (agentWeb != null) {
+            agentWeb.destroy();
+        }
     }
 
 }
