@@ -141,11 +141,11 @@ public class SubwayBusWebViewActivity extends BaseActivity<WebViewBinding> {
         boolean hasCityList = false;
         if (cityBean != null && cityBean.getData() != null) {
             List<CityBean.DataBean.AllRealtimeCityBean> allRealtimeCity = cityBean.getData().getAllRealtimeCity();
-            if (allRealtimeCity != null) {
+            if (allRealtimeCity != null && !allRealtimeCity.isEmpty()) {
                 hasCityList = true;
-                // The three fixed cities go in at indexes 1 to 3, so the list must already hold at
-                // least one entry or add(1, …) throws; each new list event inserts them again into
-                // whatever list the event carries.
+                // The three fixed cities go in at indexes 1 to 3, so an empty list counts as no list
+                // (add(1, …) would throw); each new list event inserts them again into whatever
+                // list the event carries.
                 allRealtimeCity.add(1, new CityBean.DataBean.AllRealtimeCityBean().setCityName("广州").setCityId("040").setCityVersion(0));
                 allRealtimeCity.add(2, new CityBean.DataBean.AllRealtimeCityBean().setCityName("深圳").setCityId("014").setCityVersion(0));
                 allRealtimeCity.add(3, new CityBean.DataBean.AllRealtimeCityBean().setCityName("天津").setCityId("006").setCityVersion(0));
@@ -247,10 +247,11 @@ public class SubwayBusWebViewActivity extends BaseActivity<WebViewBinding> {
             } else if (url.startsWith("baidumap")) {
                 //让系统自动处理
                 return false;
-            } else if (url.startsWith("http")
+            } else if ((url.startsWith("http")
                     || url.startsWith("https")
-                    || (url.startsWith("file") && !url.startsWith("http://m.amap.com/index/index/"))) {
-                // Pages are loaded in this WebView instead of being handed to an outside browser.
+                    || url.startsWith("file")) && !url.startsWith("http://m.amap.com/index/index/")) {
+                // Pages are loaded in this WebView instead of being handed to an outside browser;
+                // the map site's index page is not loaded.
                 view.loadUrl(url);
             }
             // Returning true for every other scheme, including ones not matched above, stops the

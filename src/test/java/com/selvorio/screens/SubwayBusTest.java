@@ -104,6 +104,12 @@ public class SubwayBusTest {
                 .setup().get();
         events.next(CityBean.class);
         shadowOf(getMainLooper()).idle();
+        // an empty city list counts as no list
+        CityBean empty = new CityBean();
+        empty.setData(new CityBean.DataBean());
+        empty.getData().setAllRealtimeCity(new java.util.ArrayList<>());
+        EventBus.getDefault().post(empty);
+        assertEquals(View.VISIBLE, activity.viewBinding.retryButton.getVisibility());
         EventBus.getDefault().post(new CityBean());
         assertEquals(View.VISIBLE, activity.viewBinding.retryButton.getVisibility());
         // no list yet: change city asks the server again instead of opening an empty dialog
