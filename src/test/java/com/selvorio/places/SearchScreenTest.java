@@ -88,5 +88,15 @@ public class SearchScreenTest {
         idle();
         assertEquals("深圳市", PrefStore.getCity2());
         assertEquals("深圳市", binding.cityText.getText().toString());
+
+        // the negative button switches the city for this search only
+        binding.changeCityLayout.performClick();
+        list = ShadowDialog.getLatestDialog().findViewById(R.id.expand_list_city);
+        list.expandGroup(2);
+        list.performItemClick(null, 3, 0); // 广东省 > 广州市
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("广州市", binding.cityText.getText().toString());
+        assertEquals("深圳市", PrefStore.getCity2());
     }
 }
