@@ -159,7 +159,9 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
 
 
         //设置当前位置为起点
-        resetStart(MyApplication.currentPoi);
+        if (null == startPoi) {
+            resetStart(MyApplication.currentPoi);
+        }
 
         viewBinding.lvSearchResult.setOnItemClickListener((parent, view, position, id) -> {
             // isStartSearch tells which field the results were searched for, so it decides whether
@@ -361,11 +363,9 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 initSearchViewState();
                 return;
             }
-            // The flag set by switchRouteLine is used up here once, so the setText calls made
-            // during a swap do not fire a search. It is only consumed when the field holds
-            // non-empty text.
+            // The flag is set by switchRouteLine while it rewrites both fields, so neither of the
+            // setText calls made during a swap fires a search.
             if (isSwitchNoSearch) {
-                isSwitchNoSearch = false;
                 return;
             }
             // Typing the current-location label sets that side to the current position instead of
@@ -455,8 +455,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         PoiBean tempPoi = startPoi;
         startPoi = endPoi;
         endPoi = tempPoi;
-        // Swapping rewrites both fields, which fires their text watchers. This flag makes the next
-        // search call skip once.
+        // Swapping rewrites both fields, which fires their text watchers. This flag makes search
+        // skip until both fields are rewritten.
         isSwitchNoSearch = true;
 
         // A null side shows the prompt "你要去哪" as its hint, and the current location shows its
@@ -477,6 +477,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             viewBinding.etEnd.setHint("");
             viewBinding.etEnd.setSelection(endPoi.getName().length());
         }
+        isSwitchNoSearch = false;
         // When both sides are null, etEnd asks for focus last and ends up holding it.
         if (startPoi == null) {
             viewBinding.etStart.requestFocus();

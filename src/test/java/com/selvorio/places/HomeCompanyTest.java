@@ -72,7 +72,12 @@ public class HomeCompanyTest {
         act.onLoadMore();
         idle();
         assertEquals(26, count());
+        act.viewBinding.tvSearch.performClick();
+        idle();
+        assertEquals(20, count());
 
+        act.onLoadMore();
+        idle();
         type("地铁站");
         assertEquals(19, count());
         assertEquals(View.VISIBLE, results.getVisibility());

@@ -103,11 +103,19 @@ public class RouteActivityTest {
     }
 
     @Test
-    public void busModeShowsABusPlanWithoutNavigation() {
+    public void busModeShowsABusPlanWithoutNavigation() throws Exception {
         RouteActivity activity = open(new Intent().putExtra("navigationType", NavigationType.BUS)
                 .putExtra("startPoi", SQUARE).putExtra("endPoi", GUOMAO));
         assertTrue(routeInfo(activity), routeInfo(activity).contains("步行"));
         assertFalse(shown(activity).getView().findViewById(R.id.btNavigation).isEnabled());
+        // the passed start is kept, and swapping two named points searches nothing
+        assertEquals(1, history().size());
+        assertEquals("天安门广场", history().get(0).getNameStart());
+        activity.findViewById(R.id.ivQiehuan).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("国贸", history().get(0).getNameStart());
+        assertEquals(View.GONE, activity.findViewById(R.id.list_result).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvSearchEmpty).getVisibility());
     }
 
     @Test
