@@ -159,7 +159,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
 
 
         //设置当前位置为起点
-        if (null == startPoi) {
+        // A passed start other than "我的位置" is kept.
+        if (null == startPoi || "我的位置".equals(startPoi.getName())) {
             resetStart(MyApplication.currentPoi);
         }
 
