@@ -61,7 +61,7 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
         // activity reachable from the bus.
         EventBus.getDefault().register(this);
 
-        contentFrame = (FrameLayout) findViewById(android.R.id.content);
+        contentFrame = findViewById(android.R.id.content);
         // The top layout is found by searching the tree, so it may be null; addLogo then does
         // nothing.
         routeSelectTopLayout = (RelativeLayout) findViewByIdRecursive(contentFrame, R.id.navi_sdk_route_select_top);

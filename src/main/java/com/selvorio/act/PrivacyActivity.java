@@ -69,7 +69,7 @@ public class PrivacyActivity extends BaseActivity<ProtocolDialogBinding> {
             finish();
         });
 
-        LollipopFixedWebView webView = (LollipopFixedWebView) this.findViewById(R.id.webView);
+        LollipopFixedWebView webView = this.findViewById(R.id.webView);
         // Pages loaded here read the app name, company name and kefu QQ through the object exposed
         // as "DuanZiObject". The bridge is added before any loadUrl call so the first page load
         // can see it.

@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 import com.selvorio.MyApplication;
 import com.selvorio.R;
@@ -83,7 +82,7 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        adControl.showBanner((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showBanner(findViewById(R.id.adLinearLayout), this);
     }
 
     @Override
@@ -392,7 +391,7 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
      */
     private void routeLine(boolean save) {
         if (save) {//读取路线类型
-            NavigationType type = toNavigationType(((Integer) SpUtils.get(KEY_ROUTE_TYPE, 1)).intValue());
+            NavigationType type = toNavigationType((int) SpUtils.get(KEY_ROUTE_TYPE, 1));
             updateView(type);
             routeLine(type);
         } else {//点击历史记录
