@@ -215,10 +215,10 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
                 startActivity(new Intent(this, UI4SafeHelpActivity.class));
                 return true;
             case R.id.nav_bus:
-                SubwayBusWebViewActivity.startIntent(this, 1);
+                SubwayBusWebViewActivity.startIntent(this, SubwayBusWebViewActivity.TYPE_BUS);
                 return true;
             case R.id.nav_subway:
-                SubwayBusWebViewActivity.startIntent(this, 2);
+                SubwayBusWebViewActivity.startIntent(this, SubwayBusWebViewActivity.TYPE_SUBWAY);
                 return true;
             case R.id.nav_offline_map:
                 startActivity(new Intent(this, UI4OfflineMapActivity2.class));
