@@ -3,7 +3,6 @@ package com.selvorio.frag;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.selvorio.R;
 import com.selvorio.data.PrefStore;
