@@ -87,7 +87,7 @@ public class ZiXunItemFragment extends LazyBaseFragment<ShareButtonBinding>{
     }
 
     private void loadUrl(String url) {
-        agentWeb = AgentWeb.with(this)//传入Activity or Fragment
+        agentWeb = AgentWeb.with(this)//传入Activity或Fragment
                 .setAgentWebParent( dataBinding.webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator(-1,3)// 设置进度条颜色与高度，-1为默认值，高度单位为dp。
                 .setMainFrameErrorView(R.layout.agentweb_error_page,-1)
