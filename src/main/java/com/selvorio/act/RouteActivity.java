@@ -44,8 +44,8 @@ import org.json.JSONException;
  */
 public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements View.OnClickListener, AdapterView.OnItemClickListener, RouteHistoryAdapter.OnRouteHistoryDeleteListener, PoiAdapter.OnSelectPoiListener, LoadMoreListView.OnLoadMoreListener {
 
-    public static void startIntent(Context activity, PoiBean start, PoiBean end) {
-        startIntent(activity, start, end, null);
+    public static void startIntent(Context context, PoiBean start, PoiBean end) {
+        startIntent(context, start, end, null);
     }
 
     /**
@@ -53,7 +53,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
      * value that matches none of DRIVE, BUS or WALK becomes DRIVE, so the activity always receives
      * a non-null mode.
      */
-    public static void startIntent(Context activity, PoiBean start, PoiBean end, NavigationType routeType) {
+    public static void startIntent(Context context, PoiBean start, PoiBean end, NavigationType routeType) {
         if (null == routeType) {
             int type = (int) SpUtils.get("routeType", 0);
             if (type == NavigationType.DRIVE.getInt()) {
@@ -66,11 +66,11 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 routeType = NavigationType.DRIVE;
             }
         }
-        Intent intent = new Intent(activity, RouteActivity.class);
+        Intent intent = new Intent(context, RouteActivity.class);
         intent.putExtra("startPoi", start);
         intent.putExtra("endPoi", end);
         intent.putExtra("navigationType", routeType);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -353,14 +353,14 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
 
     private void search() {
         try {
-            String editable;
+            String keyword;
             if (isStartSearch) {
-                editable = viewBinding.etStart.getText().toString().trim();
+                keyword = viewBinding.etStart.getText().toString().trim();
             } else {
-                editable = viewBinding.etEnd.getText().toString().trim();
+                keyword = viewBinding.etEnd.getText().toString().trim();
             }
             // Empty text returns to the record lists and never queries the search service.
-            if (TextUtils.isEmpty(editable)) {
+            if (TextUtils.isEmpty(keyword)) {
                 initSearchViewState();
                 return;
             }
@@ -371,7 +371,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             }
             // Typing the current-location label sets that side to the current position instead of
             // searching for the text.
-            if ("我的位置".equals(editable)) {
+            if ("我的位置".equals(keyword)) {
                 if (isStartSearch) {
                     resetStart(MyApplication.currentPoi);
                 } else {
@@ -381,7 +381,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             }
             // The search is limited to the city of the current position, and mPage selects the
             // page of results.
-            searchAPI.searchInCity(editable, MyApplication.currentPoi.getCity(), mPage, new PoiSearchView() {
+            searchAPI.searchInCity(keyword, MyApplication.currentPoi.getCity(), mPage, new PoiSearchView() {
                 @Override
                 public void setSearchResult(List<PoiBean> poiItems) {
                     searchResult(poiItems);

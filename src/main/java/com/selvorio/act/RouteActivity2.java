@@ -403,16 +403,16 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
         if (startPoi == null || endPoi == null) {
             return;
         }
-        RouteHistoryBean osmPlan = new RouteHistoryBean();
-        osmPlan.setNameStart(startPoi.getName());
-        osmPlan.setLatStart(startPoi.getLatitude());
-        osmPlan.setLngStart(startPoi.getLongitude());
-        osmPlan.setNameEnd(endPoi.getName());
-        osmPlan.setLatEnd(endPoi.getLatitude());
-        osmPlan.setLngEnd(endPoi.getLongitude());
-        osmPlan.setTime(System.currentTimeMillis());
+        RouteHistoryBean routeHistoryBean = new RouteHistoryBean();
+        routeHistoryBean.setNameStart(startPoi.getName());
+        routeHistoryBean.setLatStart(startPoi.getLatitude());
+        routeHistoryBean.setLngStart(startPoi.getLongitude());
+        routeHistoryBean.setNameEnd(endPoi.getName());
+        routeHistoryBean.setLatEnd(endPoi.getLatitude());
+        routeHistoryBean.setLngEnd(endPoi.getLongitude());
+        routeHistoryBean.setTime(System.currentTimeMillis());
         try {
-            PrefStore.addRouteHistory(osmPlan);
+            PrefStore.addRouteHistory(routeHistoryBean);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -21,11 +21,11 @@ public class ZiXunFragment extends BaseFragment<TabBinding> {
     private GoogleMusicAdapter adapter;
     private AdManager adManager = new AdManager();
 
-    public static ZiXunFragment newInstance(List<ZiXunListItemBean> params1) {
+    public static ZiXunFragment newInstance(List<ZiXunListItemBean> items) {
         Bundle args = new Bundle();
         // The cast assumes the caller passes an ArrayList; any other List implementation throws
         // ClassCastException here.
-        args.putParcelableArrayList("list", (ArrayList<? extends Parcelable>) params1);
+        args.putParcelableArrayList("list", (ArrayList<? extends Parcelable>) items);
         ZiXunFragment fragment = new ZiXunFragment();
         fragment.setArguments(args);
         return fragment;
