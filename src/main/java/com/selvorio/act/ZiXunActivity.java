@@ -30,7 +30,7 @@ public class ZiXunActivity extends BaseActivity<MainBinding> {
     public void onBackPressed() {
         // Back walks the current channel's web history first
         Fragment current = ziXunFragment.getAdapter() == null ? null : ziXunFragment.getAdapter().getCurrentFragment();
-        if (current instanceof ZiXunItemFragment && ((ZiXunItemFragment) current).tryLazyLoad()) {
+        if (current instanceof ZiXunItemFragment && ((ZiXunItemFragment) current).canGoBack()) {
             ((ZiXunItemFragment) current).goBack();
             return;
         }

@@ -131,7 +131,7 @@ public class ZiXunItemFragment extends LazyBaseFragment<ShareButtonBinding>{
      * Returns true only when the web view has history to go back through, so callers can decide
      * whether to consume a back press.
      */
-    public Boolean tryLazyLoad() {
+    public Boolean canGoBack() {
         if (agentWeb != null) {
             if (agentWeb.getWebCreator().getWebView().canGoBack()) {
                 return true;
