@@ -54,7 +54,7 @@ public class AboutActivity extends BaseActivity<ImageRelativeLayoutBinding> {
             new CommonDialog(this).setContentText("确定退出当前登录吗？").setOkText("确认").setCancelText("取消").setListener(new CommonDialog.CommonDialogListener() {
                 @Override
                 public void onConfirm() {
-                    exitProcess();
+                    logout();
                 }
 
                 @Override
@@ -69,7 +69,7 @@ public class AboutActivity extends BaseActivity<ImageRelativeLayoutBinding> {
      * Clears stored credentials and login data before asking for a fresh login, so the relogin
      * cannot reuse the old account.
      */
-    final void exitProcess() {
+    final void logout() {
         ToastUtils.showToast(this, "已退出当前登录");
         CacheUtils.setUserNamePassword("", "");
         CacheUtils.setLoginData(new LoginVO());
