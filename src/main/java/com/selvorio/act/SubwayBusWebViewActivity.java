@@ -101,7 +101,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<WebViewBinding> {
     private void loadSubwayAgentWeb(String cityName, String code, String position, boolean center) {
         if (agentWeb == null) {
             agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(viewBinding.webLayout, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(viewBinding.webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator(-1, 3)
                     .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                     .setWebViewClient(mWebViewClient)
@@ -182,7 +182,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<WebViewBinding> {
                     , MyApplication.currentPoi.getLatitude(), MyApplication.currentPoi.getLongitude());
             if (agentWeb == null) {
                 agentWeb = AgentWeb.with(this)
-                        .setAgentWebParent(viewBinding.webLayout, new LinearLayout.LayoutParams(-1, -1))
+                        .setAgentWebParent(viewBinding.webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                         .useDefaultIndicator(-1, 3)
                         .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                         .setWebViewClient(mWebViewClient)
@@ -228,7 +228,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<WebViewBinding> {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String url = null;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 url = request.getUrl().toString();
             }
 

@@ -1,5 +1,6 @@
 package com.selvorio.act;
 
+import android.Manifest;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -52,7 +53,7 @@ public class UI4SafeHelpActivity extends BaseActivity<RecyclerFrameBinding> {
             public void onCategoryClick(final String category) {
                 // Dial only after the call permission has been granted
                 Disposable disposable = new RxPermissions(UI4SafeHelpActivity.this)
-                        .request("android.permission.CALL_PHONE").subscribe(new Consumer<Boolean>() {
+                        .request(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 // A denial does nothing, so the tap is silently ignored until

@@ -52,7 +52,7 @@ public class UI4SelectPoiActivity extends BaseActivity<SearchResultBinding> impl
     public static void startIntent(Activity act, int selType) {
         Intent intent = new Intent(act, UI4SelectPoiActivity.class);
         intent.putExtra("selectType", selType);
-        act.startActivityForResult(intent, 124);
+        act.startActivityForResult(intent, UI4HomeCompanyActivity.REQUEST_SETTING_HOME);
     }
 
 
