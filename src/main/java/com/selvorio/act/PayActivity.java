@@ -150,8 +150,7 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
     public boolean isWxInstall() {
         IWXAPI api = WXAPIFactory.createWXAPI(this, CacheUtils.getLoginData().getConfig("wxappId", ""));
         //判断是否安装了微信
-        boolean installWX = api.isWXAppInstalled();
-        return installWX;
+        return api.isWXAppInstalled();
     }
 
     public boolean isAlipayInstall() {

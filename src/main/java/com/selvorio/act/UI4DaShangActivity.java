@@ -1,6 +1,5 @@
 package com.selvorio.act;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -206,7 +205,7 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
             isOtherPay = false;
             dashangAdapter.notifyDataSetChanged();
         });
-        dashangAdapter.setMoneyChangeListener((DashangAdapter2.DashangMoneyChangeListener) value -> {
+        dashangAdapter.setMoneyChangeListener(value -> {
 
         });
     }
@@ -305,7 +304,7 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
         }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        PayManager.getInstance().setActivity((Activity) null);
+        PayManager.getInstance().setActivity(null);
         if (api != null) {
             api.unregisterApp();
         }
