@@ -188,7 +188,7 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
 
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void VipBus(ArrayList<ProductVO> beans) {
+    public void productListEvent(ArrayList<ProductVO> beans) {
         // The first product starts selected, so paying without a tap uses it; an empty or null
         // list shows a retry dialog unless the activity is closing.
         if (beans != null && beans.size() > 0) {

@@ -161,7 +161,7 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void VipBus(LinkedList<ProductVO> list) {
+    public void rewardListEvent(LinkedList<ProductVO> list) {
         if (list != null && list.size() > 0) {
             viewBinding.btAliyPay.setClickable(true);
             viewBinding.btWechatPay.setClickable(true);

@@ -128,7 +128,7 @@ public class UI4DaShangRankingActivity extends BaseActivity<ListEmptyBindingBase
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void DashangListEvent(PagedList<DashangVO> data) {
+    public void dashangListEvent(PagedList<DashangVO> data) {
         hideProgress();
         viewBinding.listView.loadComplete();
         if (isLoadingMore) {

@@ -46,7 +46,7 @@ public class ShopApi {
     private static void fetchRewards() {
         DataResponse<List<ProductVO>> resp = HttpUtils.getService(CommonApiService.class).list_rewards(new BaseDto());
 
-        // Rewards go out as a LinkedList, products as an ArrayList: each reaches only its own VipBus.
+        // Rewards go out as a LinkedList, products as an ArrayList: each reaches only its own subscriber.
         EventBus.getDefault().post(resp.getData() != null ? new LinkedList<>(resp.getData()) : new LinkedList<>());
     }
 
