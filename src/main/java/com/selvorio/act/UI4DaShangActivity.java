@@ -93,13 +93,13 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
         api.registerApp(CacheUtils.getLoginData().getConfig("wxappId", ""));
         EventBus.getDefault().register(this);
 
-        Intent entent = getIntent();
-        if (entent != null) {
+        Intent intent = getIntent();
+        if (intent != null) {
             isStartNavigation = getIntent().getBooleanExtra("isStartNavigation", false);
         }
 
-        boolean wxPayVisible = TextUtils.isEmpty(CacheUtils.getLoginData().getConfig("wxappId", ""));
-        viewBinding.btWechatPay.setVisibility(wxPayVisible ? View.GONE : View.VISIBLE);
+        boolean hideWxPay = TextUtils.isEmpty(CacheUtils.getLoginData().getConfig("wxappId", ""));
+        viewBinding.btWechatPay.setVisibility(hideWxPay ? View.GONE : View.VISIBLE);
 
         boolean disableAlipay = CacheUtils.getLoginData().getConfigBoolean("disableAlipay", false);
         viewBinding.btAliyPay.setVisibility(disableAlipay ? View.GONE : View.VISIBLE);
@@ -107,12 +107,12 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
         viewBinding.etOtherPrice.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 isOtherPay = true;
-                String string = viewBinding.etOtherPrice.getText().toString().trim();
-                if (TextUtils.isEmpty(string)) {
-                    string = "0";
+                String priceText = viewBinding.etOtherPrice.getText().toString().trim();
+                if (TextUtils.isEmpty(priceText)) {
+                    priceText = "0";
                 }
                 try {
-                    otherPrice = new BigDecimal(string);
+                    otherPrice = new BigDecimal(priceText);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -133,29 +133,29 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString().trim();
-                if (TextUtils.isEmpty(str)) {
-                    str = "";
+                String priceText = s.toString().trim();
+                if (TextUtils.isEmpty(priceText)) {
+                    priceText = "";
                 }
                 try {
-                    otherPrice = new BigDecimal(str);
+                    otherPrice = new BigDecimal(priceText);
                 } catch (Exception e) {
                     otherPrice = null;
                     e.printStackTrace();
                 }
-                int index = str.indexOf(".");
+                int index = priceText.indexOf(".");
                 if (index < 0) return;  // 不包含“.” 不做处理
-                int strLen = str.length() - index - 1;
-                if (strLen > 2) {
+                int decimals = priceText.length() - index - 1;
+                if (decimals > 2) {
                     s.delete(index + 3, index + 4);
                 }
             }
         });
 
-        getVipList();
+        loadRewards();
     }
 
-    private void getVipList() {
+    private void loadRewards() {
         showProgress();
         ShopApi.loadRewards();
     }
@@ -183,7 +183,7 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
                 .setPositiveButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        getVipList();
+                        loadRewards();
                     }
                 })
                 .show();
@@ -198,8 +198,8 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
             currentBean.setChecked(true);
         }
         dashangAdapter.setItemClickListener(currentBean -> {
-            for (ProductVO currentBean1 : list) {
-                currentBean1.setChecked(currentBean1 == currentBean);
+            for (ProductVO product : list) {
+                product.setChecked(product == currentBean);
             }
             this.currentBean = currentBean;
             isOtherPay = false;
@@ -233,16 +233,16 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btAliyPay:
-                payVip(PayTypeEnum.ALIPAY_APP);
+                donate(PayTypeEnum.ALIPAY_APP);
                 break;
             case R.id.btWechatPay:
-                payVip(PayTypeEnum.WXPAY_APP);
+                donate(PayTypeEnum.WXPAY_APP);
                 break;
         }
     }
 
     // 微信 / 支付宝 支付
-    private void payVip(PayTypeEnum pte) {
+    private void donate(PayTypeEnum payType) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
             return;
@@ -250,12 +250,12 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
         if (dashangAdapter == null) return;
         if (currentBean == null) return;
 
-        BigDecimal thisOtherPrice = isOtherPay ? otherPrice : currentBean.getPrice();
+        BigDecimal price = isOtherPay ? otherPrice : currentBean.getPrice();
         String sku = isOtherPay ? dashangAdapter.getProductList().get(dashangAdapter.getProductList().size() - 1).getSku() : currentBean.getSku();
-        if (thisOtherPrice == null) {
-            thisOtherPrice = new BigDecimal(0);
+        if (price == null) {
+            price = new BigDecimal(0);
         }
-        if (thisOtherPrice.compareTo(BigDecimal.ZERO) <= 0) {
+        if (price.compareTo(BigDecimal.ZERO) <= 0) {
             Toast.makeText(this, "亲，您还没输入赏钱呢！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -275,8 +275,8 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
 
         ProductVO vo = new ProductVO();
         vo.setSku(sku);
-        vo.setPrice(thisOtherPrice);
-        ShopApi.payOrder(this, vo, pte, "",
+        vo.setPrice(price);
+        ShopApi.payOrder(this, vo, payType, "",
                 JsonUtils.toJson(new DashangDto().setNickName(inNickName).setRemark(remark)));
     }
 
