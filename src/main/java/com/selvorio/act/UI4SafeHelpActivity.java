@@ -55,10 +55,10 @@ public class UI4SafeHelpActivity extends BaseActivity<RecyclerFrameBinding> {
                 Disposable disposable = new RxPermissions(UI4SafeHelpActivity.this)
                         .request(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Boolean aBoolean) throws Exception {
+                            public void accept(Boolean granted) throws Exception {
                                 // A denial does nothing, so the tap is silently ignored until
                                 // permission is granted.
-                                if (aBoolean) {
+                                if (granted) {
                                     AppUtils.dialPhone(UI4SafeHelpActivity.this, category);
                                 }
                             }

@@ -23,7 +23,7 @@ import java.util.List;
 public class UI4SafeHelpMoreActivity extends BaseActivity<ListFrameBinding> {
 
     private SafeHelpMoreAdapter safeHelpAdapter;
-    private List<SafeHelpBean.SafehelpBean.CategoryListBean.CategoryBean.ListBean> bean;
+    private List<SafeHelpBean.SafehelpBean.CategoryListBean.CategoryBean.ListBean> items;
     private String category;
 
     /**
@@ -45,7 +45,7 @@ public class UI4SafeHelpMoreActivity extends BaseActivity<ListFrameBinding> {
     @Override
     protected void initView() {
         // Extras must be read first: initViews uses category as the title and initAdapter uses
-        // bean.
+        // items.
         initExtras();
         initViews();
         initAdapter();
@@ -56,7 +56,7 @@ public class UI4SafeHelpMoreActivity extends BaseActivity<ListFrameBinding> {
         if (intent != null) {
             // May be null if the activity was started without the extra; initAdapter then leaves
             // the adapter empty.
-            bean = intent.getParcelableArrayListExtra("list");
+            items = intent.getParcelableArrayListExtra("list");
             category = intent.getStringExtra("category");
         }
     }
@@ -83,8 +83,8 @@ public class UI4SafeHelpMoreActivity extends BaseActivity<ListFrameBinding> {
                         .request(Manifest.permission.CALL_PHONE)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Boolean aBoolean) {
-                                if (aBoolean) {
+                            public void accept(Boolean granted) {
+                                if (granted) {
                                     AppUtils.dialPhone(UI4SafeHelpMoreActivity.this, phone);
                                 }
                             }
@@ -97,8 +97,8 @@ public class UI4SafeHelpMoreActivity extends BaseActivity<ListFrameBinding> {
 
         // Items are set after the adapter is attached, so the list fills in once the extras
         // arrive.
-        if (bean != null) {
-            safeHelpAdapter.setItems(bean);
+        if (items != null) {
+            safeHelpAdapter.setItems(items);
         }
     }
 
