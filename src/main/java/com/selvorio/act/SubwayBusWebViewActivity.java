@@ -44,7 +44,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<WebViewBinding> {
     /**
      * 公交URL
      */
-    public static final String mUrl = "http://web.chelaile.net.cn/ch5/index.html?utm_source=webapp_meizu_map&src=webapp_meizu_map&utm_medium=menu&hideFooter=1&gpstype=gcj&cityName=%s&cityId=%s&supportSubway=1&cityVersion=%s&lat=%s&lng=%s";
+    public static final String BUS_URL = "http://web.chelaile.net.cn/ch5/index.html?utm_source=webapp_meizu_map&src=webapp_meizu_map&utm_medium=menu&hideFooter=1&gpstype=gcj&cityName=%s&cityId=%s&supportSubway=1&cityVersion=%s&lat=%s&lng=%s";
     public static final int TYPE_BUS = 1;
     public static final int TYPE_SUBWAY = 2;
     private int type = TYPE_BUS;
@@ -52,7 +52,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<WebViewBinding> {
     private AgentWeb agentWeb;
     private CityCodeBean cityCodeBean;
     private CityBean cityBean;
-    private CityBean.DataBean.AllRealtimeCityBean allRealtimeCityBean;
+    private CityBean.DataBean.AllRealtimeCityBean busCity;
 
     public static void startIntent(Context context, int type) {
         Intent intent = new Intent(context, SubwayBusWebViewActivity.class);
@@ -151,10 +151,10 @@ public class SubwayBusWebViewActivity extends BaseActivity<WebViewBinding> {
                 allRealtimeCity.add(3, new CityBean.DataBean.AllRealtimeCityBean().setCityName("天津").setCityId("006").setCityVersion(0));
                 for (CityBean.DataBean.AllRealtimeCityBean realtimeCityBean : allRealtimeCity) {
                     // The first entry whose name is contained in the located city wins, so a short
-                    // name can match before a longer one; with no match, allRealtimeCityBean keeps
+                    // name can match before a longer one; with no match, busCity keeps
                     // its earlier value and loadBusAgentWeb does nothing.
                     if (MyApplication.currentPoi != null && !TextUtils.isEmpty(MyApplication.currentPoi.getCity()) && MyApplication.currentPoi.getCity().contains(realtimeCityBean.getCityName())) {
-                        allRealtimeCityBean = realtimeCityBean;
+                        busCity = realtimeCityBean;
                         break;
                     }
                 }
@@ -174,11 +174,11 @@ public class SubwayBusWebViewActivity extends BaseActivity<WebViewBinding> {
      * 加载公交定位
      */
     private void loadBusAgentWeb() {
-        if (allRealtimeCityBean != null) {
+        if (busCity != null) {
             // The placeholders are filled in order: city name, city id, city version, then
             // latitude before longitude, the reverse of the "lng,lat" position string used for the
             // subway page.
-            String url = String.format(mUrl, allRealtimeCityBean.getCityName(), allRealtimeCityBean.getCityId(), allRealtimeCityBean.getCityVersion()
+            String url = String.format(BUS_URL, busCity.getCityName(), busCity.getCityId(), busCity.getCityVersion()
                     , MyApplication.currentPoi.getLatitude(), MyApplication.currentPoi.getLongitude());
             if (agentWeb == null) {
                 agentWeb = AgentWeb.with(this)
@@ -194,7 +194,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<WebViewBinding> {
                 agentWeb.getUrlLoader().loadUrl(url);
             }
             viewBinding.retryButton.setVisibility(View.GONE);
-            setTitle(allRealtimeCityBean.getCityName() + "公交");
+            setTitle(busCity.getCityName() + "公交");
         }
     }
 
@@ -339,7 +339,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<WebViewBinding> {
                 if (cityBean != null && cityBean.getData() != null) {
                     new CityCodeDialog(this, null, cityBean.getData().getAllRealtimeCity()).setListener(pos -> {
                         // The chosen entry becomes the city used by later refreshes as well.
-                        allRealtimeCityBean = cityBean.getData().getAllRealtimeCity().get(pos);
+                        busCity = cityBean.getData().getAllRealtimeCity().get(pos);
                         loadBusAgentWeb();
                     }).show();
                 } else {
