@@ -87,7 +87,7 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
         initCheckState();
         initRecyclerView();
 
-        getRootVipList();
+        loadProducts();
 
         // Warns that the user already has VIP but still lets them buy.
         if (CacheUtils.canUse(FeatureEnum.BEIDOU)) {
@@ -162,7 +162,7 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
 
 
 
-    private void getRootVipList() {
+    private void loadProducts() {
         showProgress();
         ShopApi.loadProducts();
     }
@@ -216,7 +216,7 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle("提示").setMessage("初始化数据失败，请重试！").setCancelable(true).setPositiveButton("重试", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getRootVipList();
+                loadProducts();
             }
         }).create();
         dialog.setCanceledOnTouchOutside(false);
