@@ -87,7 +87,7 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
         initCheckState();
         initRecyclerView();
 
-        getRootVipList();
+        loadProducts();
 
         // Warns that the user already has VIP but still lets them buy.
         if (CacheUtils.canUse(FeatureEnum.BEIDOU)) {
@@ -150,8 +150,7 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
     public boolean isWxInstall() {
         IWXAPI api = WXAPIFactory.createWXAPI(this, CacheUtils.getLoginData().getConfig("wxappId", ""));
         //判断是否安装了微信
-        boolean installWX = api.isWXAppInstalled();
-        return installWX;
+        return api.isWXAppInstalled();
     }
 
     public boolean isAlipayInstall() {
@@ -163,7 +162,7 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
 
 
 
-    private void getRootVipList() {
+    private void loadProducts() {
         showProgress();
         ShopApi.loadProducts();
     }
@@ -189,7 +188,7 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
 
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void VipBus(ArrayList<ProductVO> beans) {
+    public void productListEvent(ArrayList<ProductVO> beans) {
         // The first product starts selected, so paying without a tap uses it; an empty or null
         // list shows a retry dialog unless the activity is closing.
         if (beans != null && beans.size() > 0) {
@@ -217,7 +216,7 @@ public class PayActivity extends BaseActivity<CardSearchBinding> implements View
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle("提示").setMessage("初始化数据失败，请重试！").setCancelable(true).setPositiveButton("重试", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getRootVipList();
+                loadProducts();
             }
         }).create();
         dialog.setCanceledOnTouchOutside(false);
