@@ -89,12 +89,12 @@ public class LocationPopup extends PopupWindow implements View.OnClickListener {
         switch (id) {
             case R.id.menu_item1:
                 if (listener != null) {
-                    listener.onMenuItem1();
+                    listener.onEdit();
                 }
                 break;
             case R.id.menu_item2:
                 if (listener != null) {
-                    listener.onMenuItem2();
+                    listener.onClear();
                 }
                 break;
         }
@@ -103,8 +103,8 @@ public class LocationPopup extends PopupWindow implements View.OnClickListener {
 
 
     public interface LocationMenuListener {
-        void onMenuItem1();
+        void onEdit();
 
-        void onMenuItem2();
+        void onClear();
     }
 }
