@@ -71,7 +71,7 @@ public class UnregisterDialog extends LoadingDialog implements View.OnClickListe
      * null event.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void layoutEvent(UnregisterEvent event) {
+    public void unregisterEvent(UnregisterEvent event) {
         hideProgress();
         if (event == null) return;
         if (!event.isSuccess()) {
@@ -80,9 +80,7 @@ public class UnregisterDialog extends LoadingDialog implements View.OnClickListe
         } else {
             Toast.makeText(context, "注销成功", Toast.LENGTH_SHORT).show();
             if (listener != null) {
-                // The listener hook keeps the name onLoginSuccess though it reports a successful
-                // removal.
-                listener.onLoginSuccess();
+                listener.onUnregisterSuccess();
             }
             dismiss();
         }
@@ -139,6 +137,6 @@ public class UnregisterDialog extends LoadingDialog implements View.OnClickListe
     }
 
     public interface UnregisterListener {
-        void onLoginSuccess();
+        void onUnregisterSuccess();
     }
 }
