@@ -73,14 +73,14 @@ public class MergeFeatureDialog extends LoadingDialog implements View.OnClickLis
      * Main-thread delivery, since the handler shows toasts and dismisses the dialog.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void layoutEvent(MergeEvent event) {
+    public void mergeEvent(MergeEvent event) {
         hideProgress();
         if (event == null) return;
         if (!event.isSuccess()) {
             Toast.makeText(context, "" +event.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             if (listener != null) {
-                listener.onLoginSuccess();
+                listener.onMergeSuccess();
             }
             dismiss();
         }
@@ -123,6 +123,6 @@ public class MergeFeatureDialog extends LoadingDialog implements View.OnClickLis
     }
 
     public interface MergeListener {
-        void onLoginSuccess();
+        void onMergeSuccess();
     }
 }
