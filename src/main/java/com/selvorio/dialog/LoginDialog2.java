@@ -26,9 +26,9 @@ import de.greenrobot.event.ThreadMode;
 public class LoginDialog2 extends Dialog implements View.OnClickListener {
 
     private Context context;
-    private AppCompatEditText name2Input;
-    private AppCompatEditText nameInput;
-    private AppCompatEditText phoneInput;
+    private AppCompatEditText confirmInput;
+    private AppCompatEditText passwordInput;
+    private AppCompatEditText usernameInput;
     private LoginListener listener;
 
     public interface LoginListener {
@@ -68,9 +68,9 @@ public class LoginDialog2 extends Dialog implements View.OnClickListener {
             window.setAttributes(lp);
         }
 
-        name2Input = (AppCompatEditText) findViewById(R.id.etName2);
-        nameInput = (AppCompatEditText) findViewById(R.id.etName);
-        phoneInput = (AppCompatEditText) findViewById(R.id.etPhone);
+        confirmInput = (AppCompatEditText) findViewById(R.id.etName2);
+        passwordInput = (AppCompatEditText) findViewById(R.id.etName);
+        usernameInput = (AppCompatEditText) findViewById(R.id.etPhone);
 
         findViewById(R.id.tvRegisterAndLogin).setOnClickListener(this);
         findViewById(R.id.tvGoLogin).setOnClickListener(this);
@@ -107,16 +107,16 @@ public class LoginDialog2 extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.tvRegisterAndLogin:
-                // Arguments are the phone, then etName as the password and etName2 as the
+                // Arguments are the user name, then etName as the password and etName2 as the
                 // confirmation, all trimmed.
-                register(phoneInput.getText().toString().trim(), nameInput.getText().toString().trim(), name2Input.getText().toString().trim());
+                register(usernameInput.getText().toString().trim(), passwordInput.getText().toString().trim(), confirmInput.getText().toString().trim());
                 break;
         }
     }
 
 
-    private void register(String phone, String password, String password2) {
-        if (TextUtils.isEmpty(phone)) {
+    private void register(String username, String password, String confirmPassword) {
+        if (TextUtils.isEmpty(username)) {
             Toast.makeText(context, "用户名不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -124,16 +124,16 @@ public class LoginDialog2 extends Dialog implements View.OnClickListener {
             Toast.makeText(context, "密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextUtils.isEmpty(password2)) {
+        if (TextUtils.isEmpty(confirmPassword)) {
             Toast.makeText(context, "确认密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         // Checks run in order and stop at the first failure, so only one toast shows per press.
-        if (!password.equals(password2)) {
+        if (!password.equals(confirmPassword)) {
             Toast.makeText(context, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
             return;
         }
-        AccountApi.register(phone, password);
+        AccountApi.register(username, password);
 
     }
 
