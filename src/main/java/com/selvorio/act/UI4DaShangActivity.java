@@ -262,10 +262,10 @@ public class UI4DaShangActivity extends BaseActivity<EditRouteBinding> implement
         }
         String inNickName = viewBinding.etNickName.getText().toString().trim();
         if (!TextUtils.isEmpty(inNickName)) {
-            FileUtils.deleteRecursive(NickCache.getNickFilePath);
-            FileUtils.appendFile(new File(NickCache.getNickFilePath), inNickName);
+            FileUtils.deleteRecursive(NickCache.nickFilePath);
+            FileUtils.appendFile(new File(NickCache.nickFilePath), inNickName);
         } else {
-            inNickName = FileUtils.readFile(new File(NickCache.getNickFilePath));
+            inNickName = FileUtils.readFile(new File(NickCache.nickFilePath));
         }
         if (TextUtils.isEmpty(inNickName)) {
             inNickName = new SimpleDateFormat("", Locale.CHINA).format(new Date());

@@ -87,7 +87,7 @@ public class ShopApi {
                 String remark = item.getRemark();
                 boolean isCurse = false;
                 if (!TextUtils.isEmpty(remark)) {
-                    for (String curse : NickCache.symbols) {
+                    for (String curse : NickCache.bannedWords) {
                         if (remark.contains(curse)){
                             isCurse = true;
                         }

@@ -10,6 +10,6 @@ public class NickUtils {
      * The nick saved in NickCache's file, or "" when none is saved.
      */
     public static String getNick() {
-        return FileUtils.readFile(new File(NickCache.getNickFilePath)).trim();
+        return FileUtils.readFile(new File(NickCache.nickFilePath)).trim();
     }
 }

@@ -99,7 +99,7 @@ public class DaShangTest {
         assertEquals("无法调起微信支付", refused.getMessage());
         assertEquals(PayStatusEnum.PENDING, HttpUtils.getService(CommonApiService.class)
                 .orderStatus(new OrderStatusDto(refused.getOrderId())).getData().getPayStatus());
-        assertEquals("小明", FileUtils.readFile(new File(NickCache.getNickFilePath)).trim());
+        assertEquals("小明", FileUtils.readFile(new File(NickCache.nickFilePath)).trim());
 
         Menu menu = menu(activity);
         activity.onOptionsItemSelected(menu.findItem(R.id.action_ranking));
