@@ -122,8 +122,8 @@ public class SearchMainResultAdapter extends RecyclerView.Adapter {
 
         // Only point results get the navigation button; lines hide it.
         if (poi.getTypePoi() != TypePoi.BUS_LINE && poi.getTypePoi() != TypePoi.SUBWAY_LINE) {
-            holder.deleteView.setVisibility(View.VISIBLE);
-            holder.deleteView.setOnClickListener(new View.OnClickListener() {
+            holder.actionView.setVisibility(View.VISIBLE);
+            holder.actionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
@@ -134,7 +134,7 @@ public class SearchMainResultAdapter extends RecyclerView.Adapter {
     }
 
         else {
-        holder.deleteView.setVisibility(View.GONE);
+        holder.actionView.setVisibility(View.GONE);
     }
         // The position and bean are captured at bind time, so the click reports the values from
         // the latest bind of this view.
@@ -158,14 +158,14 @@ public class SearchMainResultAdapter extends RecyclerView.Adapter {
         TextView nameView;
         TextView addressView;
         TextView infoView;
-        TextView deleteView;
+        TextView actionView;
 
         public SearchResultViewHolder(View view) {
             super(view);
             nameView = (TextView) view.findViewById(R.id.text_name);
             addressView = (TextView) view.findViewById(R.id.text_address);
             infoView = (TextView) view.findViewById(R.id.text_info);
-            deleteView = (TextView) view.findViewById(R.id.llDelete);
+            actionView = (TextView) view.findViewById(R.id.llDelete);
         }
     }
 }

@@ -103,7 +103,7 @@ public class SelectHomeCompanyAdapter extends RecyclerView.Adapter {
         // Distance is only shown in mode 1. The supplied location wins over the application one,
         // and only the application-location branch adds the "距离您" prefix.
         if (mode == 1) {
-            holder.deleteView.setText("到这去");
+            holder.actionView.setText("到这去");
             if (currentLocation != null && (poi.getTypePoi() != TypePoi.BUS_LINE && poi.getTypePoi() != TypePoi.SUBWAY_LINE)) {
                 int lineDistance = (int) DistanceUtil.getDistance(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()),
                         new LatLng(poi.getLatitude(), poi.getLongitude()));
@@ -133,18 +133,18 @@ public class SelectHomeCompanyAdapter extends RecyclerView.Adapter {
             }
         } else {
             if (mode == 2) {
-                holder.deleteView.setText("设为家");
+                holder.actionView.setText("设为家");
             } else if (mode == 3) {
-                holder.deleteView.setText("设为公司");
+                holder.actionView.setText("设为公司");
             }
             holder.infoView.setVisibility(View.GONE);
         }
 
         if (poi.getTypePoi() != TypePoi.BUS_LINE && poi.getTypePoi() != TypePoi.SUBWAY_LINE) {
-            holder.deleteView.setVisibility(View.VISIBLE);
+            holder.actionView.setVisibility(View.VISIBLE);
             // In every mode the button calls onClickNavigation, so the listener has to tell
             // setting home or company apart from navigation by the mode it set.
-            holder.deleteView.setOnClickListener(new View.OnClickListener() {
+            holder.actionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
@@ -153,7 +153,7 @@ public class SelectHomeCompanyAdapter extends RecyclerView.Adapter {
                 }
             });
         } else {
-            holder.deleteView.setVisibility(View.GONE);
+            holder.actionView.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,14 +174,14 @@ public class SelectHomeCompanyAdapter extends RecyclerView.Adapter {
         TextView nameView;
         TextView addressView;
         TextView infoView;
-        TextView deleteView;
+        TextView actionView;
 
         public SearchResultViewHolder(View view) {
             super(view);
             nameView = (TextView) view.findViewById(R.id.text_name);
             addressView = (TextView) view.findViewById(R.id.text_address);
             infoView = (TextView) view.findViewById(R.id.text_info);
-            deleteView = (TextView) view.findViewById(R.id.llDelete);
+            actionView = (TextView) view.findViewById(R.id.llDelete);
         }
     }
 }
