@@ -29,8 +29,8 @@ public class DonationPrompt {
         // notWarn mutes the prompt only for the version code it was stored with; a new version
         // code shows it again.
         if (notWarn) {
-            int v = helper.getInt("version", 0);
-            if (v == versionCode) return;
+            int savedVersion = helper.getInt("version", 0);
+            if (savedVersion == versionCode) return;
         }
 
         // Runs before the daily check, so on the first launch it records the install stamp and no
