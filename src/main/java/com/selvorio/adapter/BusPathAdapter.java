@@ -35,8 +35,6 @@ public class BusPathAdapter extends BaseListAdapter<BusPath> {
         // their previous item.
         llContainer.removeAllViews();
         final TextView distanceView = (TextView) ListViewHolder.findView(view, R.id.text_route);
-        TextView text_route1 = (TextView) ListViewHolder.findView(view, R.id.text_route2);
-        TextView text_route2 = (TextView) ListViewHolder.findView(view, R.id.text_route4);
         BusPath busPath = getItems().get(i);
 
         // With no steps the labels stay cleared; the summary is always this plan's own.

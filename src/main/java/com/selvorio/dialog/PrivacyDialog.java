@@ -54,7 +54,6 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
             DisplayMetrics dm = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
             int screenWidth = dm.widthPixels;
-            int screenHeight = dm.heightPixels;
             // Only the width is set, to 90% of the screen, e.g. 1080 px wide gives 972 px; the
             // height stays as the layout measures it.
             lp.width = (int) (screenWidth * 0.9);

@@ -55,7 +55,6 @@ public class SearchFlagDialog extends MessageDialog implements View.OnClickListe
             DisplayMetrics dm = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
             int screenWidth = dm.widthPixels;
-            int screenHeight = dm.heightPixels;
             // Only the width is set, to 90% of the screen; the height follows the layout.
             lp.width = (int) (screenWidth * 0.9);
             window.setAttributes(lp);
