@@ -30,11 +30,11 @@ public class BusPathAdapter extends BaseListAdapter<BusPath> {
         if (view == null) {
             view = getInflater().inflate(R.layout.item_bus_route_new, viewGroup, false);
         }
-        WarpLinearLayout llContainer = (WarpLinearLayout) ListViewHolder.findView(view, R.id.llContainer);
+        WarpLinearLayout llContainer = ListViewHolder.findView(view, R.id.llContainer);
         // The container is cleared first because recycled row views still hold the labels from
         // their previous item.
         llContainer.removeAllViews();
-        final TextView distanceView = (TextView) ListViewHolder.findView(view, R.id.text_route);
+        final TextView distanceView = ListViewHolder.findView(view, R.id.text_route);
         BusPath busPath = getItems().get(i);
 
         // With no steps the labels stay cleared; the summary is always this plan's own.

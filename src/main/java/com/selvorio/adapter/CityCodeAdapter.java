@@ -79,7 +79,7 @@ public class CityCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ViewHolder(View itemView) {
             super(itemView);
-            cityName = (TextView) itemView.findViewById(R.id.tvCityName);
+            cityName = itemView.findViewById(R.id.tvCityName);
 
             // The click listener is only installed on a view that does not already have one.
             if (!itemView.hasOnClickListeners()) {

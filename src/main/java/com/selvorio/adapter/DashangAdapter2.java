@@ -131,9 +131,9 @@ public class DashangAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ViewHolder(View itemView) {
             super(itemView);
 
-            dashangText = (TextView) itemView.findViewById(R.id.tvDashang);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.itemView);
-            yuanText = (TextView) itemView.findViewById(R.id.tvYuan);
+            dashangText = itemView.findViewById(R.id.tvDashang);
+            itemLayout = itemView.findViewById(R.id.itemView);
+            yuanText = itemView.findViewById(R.id.tvYuan);
         }
     }
 }

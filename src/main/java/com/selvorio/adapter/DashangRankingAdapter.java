@@ -30,10 +30,10 @@ public class DashangRankingAdapter extends BaseListAdapter<DashangVO> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = getInflater().inflate(R.layout.item_dashang_ranking, parent, false);
-            holder.nickText = (TextView) convertView.findViewById(R.id.tvNick);
-            holder.wishesText = (TextView) convertView.findViewById(R.id.tvWishes);
-            holder.dateText = (TextView) convertView.findViewById(R.id.tvDate);
-            holder.moneySumText = (TextView) convertView.findViewById(R.id.tvMoneySum);
+            holder.nickText = convertView.findViewById(R.id.tvNick);
+            holder.wishesText = convertView.findViewById(R.id.tvWishes);
+            holder.dateText = convertView.findViewById(R.id.tvDate);
+            holder.moneySumText = convertView.findViewById(R.id.tvMoneySum);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

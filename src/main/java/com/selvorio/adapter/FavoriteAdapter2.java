@@ -69,9 +69,9 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.text_name);
-            addressText = (TextView) itemView.findViewById(R.id.text_address);
-            deleteLayout = (LinearLayout) itemView.findViewById(R.id.llDelete);
+            nameText = itemView.findViewById(R.id.text_name);
+            addressText = itemView.findViewById(R.id.text_address);
+            deleteLayout = itemView.findViewById(R.id.llDelete);
 
             if (!itemView.hasOnClickListeners()) {
                 itemView.setOnClickListener(this);

@@ -48,7 +48,7 @@ public class IndoorFloorAdapter extends BaseListAdapter<String> {
             view = getInflater().inflate(R.layout.item_indoor_floor, viewGroup, false);
 
         }
-        TextView floorView = (TextView) ListViewHolder.findView(view, R.id.text_floor);
+        TextView floorView = ListViewHolder.findView(view, R.id.text_floor);
         floorView.setText(getItems().get(i));
         // Only the current floor is highlighted; selectedFloor is stored but plays no part in
         // drawing.

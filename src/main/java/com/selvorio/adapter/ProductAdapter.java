@@ -133,13 +133,13 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            wrapper = (ConstraintLayout) itemView.findViewById(R.id.ll_product_wrapper);
-            checkBox = (CheckBox) itemView.findViewById(R.id.rb_product_item);
-            descText = (TextView) itemView.findViewById(R.id.tv_product_desc);
-            featuresText = (TextView) itemView.findViewById(R.id.tv_product_features);
-            nameText = (TextView) itemView.findViewById(R.id.tv_product_name);
-            oldPriceText = (TextView) itemView.findViewById(R.id.tv_old_price);
-            currentPriceText = (TextView) itemView.findViewById(R.id.tv_current_price);
+            wrapper = itemView.findViewById(R.id.ll_product_wrapper);
+            checkBox = itemView.findViewById(R.id.rb_product_item);
+            descText = itemView.findViewById(R.id.tv_product_desc);
+            featuresText = itemView.findViewById(R.id.tv_product_features);
+            nameText = itemView.findViewById(R.id.tv_product_name);
+            oldPriceText = itemView.findViewById(R.id.tv_old_price);
+            currentPriceText = itemView.findViewById(R.id.tv_current_price);
 
             if (!itemView.hasOnClickListeners()) {
                 itemView.setOnClickListener(this);

@@ -54,7 +54,7 @@ public class RouteDetailsAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindItemViewHolder(ViewHolder holder, final int position) {
-        TextView textDetails = (TextView) ViewHolder.getView(holder.getItemView(), R.id.text_details);
+        TextView textDetails = ViewHolder.getView(holder.getItemView(), R.id.text_details);
         // Each step is rendered as HTML, so markup in the string styles the text.
         textDetails.setText(Html.fromHtml((String) getData().get(position)));
 

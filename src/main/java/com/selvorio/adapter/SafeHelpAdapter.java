@@ -126,8 +126,8 @@ public class SafeHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ViewHolder(View itemView) {
             super(itemView);
-            categoryText = (TextView) itemView.findViewById(R.id.tvCategory);
-            childRecycler = (RecyclerView) itemView.findViewById(R.id.chileRecycler);
+            categoryText = itemView.findViewById(R.id.tvCategory);
+            childRecycler = itemView.findViewById(R.id.chileRecycler);
         }
 
         @Override

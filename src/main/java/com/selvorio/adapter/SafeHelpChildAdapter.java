@@ -76,9 +76,9 @@ public class SafeHelpChildAdapter extends RecyclerView.Adapter<RecyclerView.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-            nameText = (TextView) itemView.findViewById(R.id.tvName);
+            nameText = itemView.findViewById(R.id.tvName);
             divider = itemView.findViewById(R.id.line);
-            phoneText = (TextView) itemView.findViewById(R.id.tvPhone);
+            phoneText = itemView.findViewById(R.id.tvPhone);
 
             // The listener is installed only on a phone view that does not already have one.
             if (!phoneText.hasOnClickListeners()) {

@@ -74,8 +74,8 @@ public class SafeHelpMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private TextView phoneView;
         public ViewHolder(View view) {
             super(view);
-           nameView= (TextView) view.findViewById(R.id.tvName);
-            phoneView= (TextView) view.findViewById(R.id.tvPhone);
+           nameView= view.findViewById(R.id.tvName);
+            phoneView= view.findViewById(R.id.tvPhone);
             // The holder is the only listener ever set on this view, since the view is inflated
             // fresh for each holder.
             if (!phoneView.hasOnClickListeners()){

@@ -80,7 +80,7 @@ public class SearchKeyAdapter extends BaseRecyclerAdapter {
         // A new listener is set on every bind, so a recycled view reports the position it was most
         // recently bound to.
         holder.getItemView().setOnClickListener(view -> handleItemClick(position, view));
-        TextView textView = (TextView) ViewHolder.getView(holder.getItemView(), R.id.text_keyword);
+        TextView textView = ViewHolder.getView(holder.getItemView(), R.id.text_keyword);
         // Each data element must be a CharSequence, or this cast fails.
         textView.setText((CharSequence) getData().get(position));
         Drawable drawableLeft = getContext().getResources().getDrawable(iconIds[position]);

@@ -78,7 +78,7 @@ public class SearchSuggtionCityAdapter extends RecyclerView.Adapter {
 
         public SearchSuggionCityViewHolder(View view) {
             super(view);
-            cityView = (TextView) view.findViewById(R.id.text_city);
+            cityView = view.findViewById(R.id.text_city);
         }
     }
 }

@@ -178,10 +178,10 @@ public class SelectHomeCompanyAdapter extends RecyclerView.Adapter {
 
         public SearchResultViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.text_name);
-            addressView = (TextView) view.findViewById(R.id.text_address);
-            infoView = (TextView) view.findViewById(R.id.text_info);
-            actionView = (TextView) view.findViewById(R.id.llDelete);
+            nameView = view.findViewById(R.id.text_name);
+            addressView = view.findViewById(R.id.text_address);
+            infoView = view.findViewById(R.id.text_info);
+            actionView = view.findViewById(R.id.llDelete);
         }
     }
 }

@@ -106,7 +106,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
             adControl = new AdManager();
         }
         // The toolbar is optional; layouts without R.id.toolbar keep the default action bar.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (null != toolbar) {
             setTitle("");
             setSupportActionBar(toolbar);
@@ -163,14 +163,14 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
      * 设置toolbar中央标题
      */
     public void setCenterTitle(String title) {
-        TextView centerTitle = (TextView) findViewById(R.id.centerTitle);
+        TextView centerTitle = findViewById(R.id.centerTitle);
         if (null != centerTitle) {
             centerTitle.setText(title);
         }
     }
 
     public void setTitleBackground(int resId) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (null != toolbar) {
             toolbar.setBackgroundResource(resId);
         }

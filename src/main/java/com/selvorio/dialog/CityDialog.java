@@ -68,7 +68,7 @@ public class CityDialog extends MessageDialog implements View.OnClickListener, E
             window.setAttributes(lp);
         }
 
-        listView = (ExpandableListView) findViewById(R.id.expand_list_city);
+        listView = findViewById(R.id.expand_list_city);
         listView.setOnChildClickListener(this);
         findViewById(R.id.ivClose).setOnClickListener(this);
 

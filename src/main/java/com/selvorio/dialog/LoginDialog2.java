@@ -68,9 +68,9 @@ public class LoginDialog2 extends Dialog implements View.OnClickListener {
             window.setAttributes(lp);
         }
 
-        confirmInput = (AppCompatEditText) findViewById(R.id.etName2);
-        passwordInput = (AppCompatEditText) findViewById(R.id.etName);
-        usernameInput = (AppCompatEditText) findViewById(R.id.etPhone);
+        confirmInput = findViewById(R.id.etName2);
+        passwordInput = findViewById(R.id.etName);
+        usernameInput = findViewById(R.id.etPhone);
 
         findViewById(R.id.tvRegisterAndLogin).setOnClickListener(this);
         findViewById(R.id.tvGoLogin).setOnClickListener(this);

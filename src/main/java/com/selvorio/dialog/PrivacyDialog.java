@@ -65,7 +65,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.btOpen).setOnClickListener(this);
         findViewById(R.id.btClose).setOnClickListener(this);
 
-        TextView desc = (TextView) findViewById(R.id.tvWelcome);
+        TextView desc = findViewById(R.id.tvWelcome);
         desc.setText("感谢您使用" + AppUtils.getAppName());
     }
 

@@ -59,8 +59,8 @@ public class SearchFlagDialog extends MessageDialog implements View.OnClickListe
             lp.width = (int) (screenWidth * 0.9);
             window.setAttributes(lp);
         }
-        gridView = (RecyclerView) findViewById(R.id.grid_hot);
-        TextView tvCityName = (TextView) this.findViewById(R.id.tvCityName);
+        gridView = findViewById(R.id.grid_hot);
+        TextView tvCityName = this.findViewById(R.id.tvCityName);
         // Shows the city saved through PrefStore.setCity2, as set by CityDialog.
         tvCityName.setText(PrefStore.getCity2());
         findViewById(R.id.ivClose).setOnClickListener(this);
