@@ -59,7 +59,7 @@ public class MergeFeatureDialog extends LoadingDialog implements View.OnClickLis
         }
         orderInput = findViewById(R.id.etName);
         // Text selection in the order field is enabled only above API 25.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             orderInput.setTextIsSelectable(true);
         } else {
             orderInput.setTextIsSelectable(false);

@@ -75,10 +75,10 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
             case R.id.tvUserAgreement:
                 // Code 1 opens the user agreement and code 2 the privacy text; the dialog stays
                 // open behind them.
-                PrivacyActivity.startIntent(context, 1);
+                PrivacyActivity.startIntent(context, PrivacyActivity.USER_AGREEMENT);
                 break;
             case R.id.tvPrivacy:
-                PrivacyActivity.startIntent(context, 2);
+                PrivacyActivity.startIntent(context, PrivacyActivity.PROTOCOL);
                 break;
             case R.id.btOpen:
                 // Dismissed before the callback, so a listener that shows another dialog or
