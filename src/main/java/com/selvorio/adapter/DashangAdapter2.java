@@ -94,7 +94,7 @@ public class DashangAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.itemLayout.setVisibility(position == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
         // The placeholder row cannot be tapped, which keeps its product from ever reaching the
         // listeners.
-        viewHolder.itemLayout.setClickable(position == getItemCount() - 1 ? false : true);
+        viewHolder.itemLayout.setClickable(position != getItemCount() - 1);
 
 
         bindSelection(viewHolder, product, position);
