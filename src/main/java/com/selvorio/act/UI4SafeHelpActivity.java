@@ -49,7 +49,7 @@ public class UI4SafeHelpActivity extends BaseActivity<RecyclerFrameBinding> {
         viewBinding.recyclerView.setAdapter(safeHelpAdapter);
         safeHelpAdapter.setCategoryListener(new SafeHelpAdapter.SafeHelpCategoryListener() {
             @Override
-            public void onCategoryClick(final String category) {
+            public void onPhoneClick(final String phone) {
                 // Dial only after the call permission has been granted
                 Disposable disposable = new RxPermissions(UI4SafeHelpActivity.this)
                         .request("android.permission.CALL_PHONE").subscribe(new Consumer<Boolean>() {
@@ -58,7 +58,7 @@ public class UI4SafeHelpActivity extends BaseActivity<RecyclerFrameBinding> {
                                 // A denial does nothing, so the tap is silently ignored until
                                 // permission is granted.
                                 if (aBoolean) {
-                                    AppUtils.dialPhone(UI4SafeHelpActivity.this, category);
+                                    AppUtils.dialPhone(UI4SafeHelpActivity.this, phone);
                                 }
                             }
                         });

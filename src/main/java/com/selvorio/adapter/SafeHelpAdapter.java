@@ -89,7 +89,7 @@ public class SafeHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 if (categoryListener != null) {
                     // Phone taps in a child grid are handed up through the category listener.
-                    categoryListener.onCategoryClick(phone);
+                    categoryListener.onPhoneClick(phone);
                 }
 
             }
@@ -138,6 +138,6 @@ public class SafeHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public interface SafeHelpCategoryListener {
 
-        void onCategoryClick(String phone);
+        void onPhoneClick(String phone);
     }
 }
