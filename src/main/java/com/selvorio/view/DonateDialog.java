@@ -10,7 +10,7 @@ import com.selvorio.utils.AppUtils;
 import com.selvorio.utils.PreferenceHelper;
 
 /**
- * 打赏邀请: leads to the donation screen, or mutes the prompt for this version.
+ * Donation invitation: leads to the donation screen, or mutes the prompt for this version.
  */
 public class DonateDialog extends Dialog {
 
