@@ -50,7 +50,7 @@ public class UI4SafeHelpActivity extends BaseActivity<RecyclerFrameBinding> {
         viewBinding.recyclerView.setAdapter(safeHelpAdapter);
         safeHelpAdapter.setCategoryListener(new SafeHelpAdapter.SafeHelpCategoryListener() {
             @Override
-            public void onCategoryClick(final String category) {
+            public void onPhoneClick(final String phone) {
                 // Dial only after the call permission has been granted
                 Disposable disposable = new RxPermissions(UI4SafeHelpActivity.this)
                         .request(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
@@ -59,7 +59,7 @@ public class UI4SafeHelpActivity extends BaseActivity<RecyclerFrameBinding> {
                                 // A denial does nothing, so the tap is silently ignored until
                                 // permission is granted.
                                 if (granted) {
-                                    AppUtils.dialPhone(UI4SafeHelpActivity.this, category);
+                                    AppUtils.dialPhone(UI4SafeHelpActivity.this, phone);
                                 }
                             }
                         });

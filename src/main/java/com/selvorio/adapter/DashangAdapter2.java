@@ -94,7 +94,7 @@ public class DashangAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.itemLayout.setVisibility(position == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
         // The placeholder row cannot be tapped, which keeps its product from ever reaching the
         // listeners.
-        viewHolder.itemLayout.setClickable(position == getItemCount() - 1 ? false : true);
+        viewHolder.itemLayout.setClickable(position != getItemCount() - 1);
 
 
         bindSelection(viewHolder, product, position);
@@ -131,9 +131,9 @@ public class DashangAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ViewHolder(View itemView) {
             super(itemView);
 
-            dashangText = (TextView) itemView.findViewById(R.id.tvDashang);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.itemView);
-            yuanText = (TextView) itemView.findViewById(R.id.tvYuan);
+            dashangText = itemView.findViewById(R.id.tvDashang);
+            itemLayout = itemView.findViewById(R.id.itemView);
+            yuanText = itemView.findViewById(R.id.tvYuan);
         }
     }
 }

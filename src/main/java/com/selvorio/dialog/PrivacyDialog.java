@@ -54,7 +54,6 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
             DisplayMetrics dm = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
             int screenWidth = dm.widthPixels;
-            int screenHeight = dm.heightPixels;
             // Only the width is set, to 90% of the screen, e.g. 1080 px wide gives 972 px; the
             // height stays as the layout measures it.
             lp.width = (int) (screenWidth * 0.9);
@@ -66,7 +65,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.btOpen).setOnClickListener(this);
         findViewById(R.id.btClose).setOnClickListener(this);
 
-        TextView desc = (TextView) findViewById(R.id.tvWelcome);
+        TextView desc = findViewById(R.id.tvWelcome);
         desc.setText("感谢您使用" + AppUtils.getAppName());
     }
 
@@ -76,10 +75,10 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
             case R.id.tvUserAgreement:
                 // Code 1 opens the user agreement and code 2 the privacy text; the dialog stays
                 // open behind them.
-                PrivacyActivity.startIntent(context, 1);
+                PrivacyActivity.startIntent(context, PrivacyActivity.USER_AGREEMENT);
                 break;
             case R.id.tvPrivacy:
-                PrivacyActivity.startIntent(context, 2);
+                PrivacyActivity.startIntent(context, PrivacyActivity.PROTOCOL);
                 break;
             case R.id.btOpen:
                 // Dismissed before the callback, so a listener that shows another dialog or

@@ -55,13 +55,12 @@ public class SearchFlagDialog extends MessageDialog implements View.OnClickListe
             DisplayMetrics dm = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
             int screenWidth = dm.widthPixels;
-            int screenHeight = dm.heightPixels;
             // Only the width is set, to 90% of the screen; the height follows the layout.
             lp.width = (int) (screenWidth * 0.9);
             window.setAttributes(lp);
         }
-        gridView = (RecyclerView) findViewById(R.id.grid_hot);
-        TextView tvCityName = (TextView) this.findViewById(R.id.tvCityName);
+        gridView = findViewById(R.id.grid_hot);
+        TextView tvCityName = this.findViewById(R.id.tvCityName);
         // Shows the city saved through PrefStore.setCity2, as set by CityDialog.
         tvCityName.setText(PrefStore.getCity2());
         findViewById(R.id.ivClose).setOnClickListener(this);
