@@ -22,7 +22,7 @@ public class DonationPrompt {
         boolean dashang = helper.getBoolean("dashang", false);
         if (dashang) return;
 
-        PackageInfo info = AppUtils.getPackageInfo2();
+        PackageInfo info = AppUtils.getPackageInfo();
         int versionCode = 0;
         if (info != null) versionCode = info.versionCode;
         boolean notWarn = helper.getBoolean("notWarn", false);

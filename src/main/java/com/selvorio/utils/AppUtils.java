@@ -38,7 +38,7 @@ public class AppUtils {
     /**
      * This app's package info, or null.
      */
-    public static PackageInfo getPackageInfo2() {
+    public static PackageInfo getPackageInfo() {
         Context context = MyApplication.getContext();
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

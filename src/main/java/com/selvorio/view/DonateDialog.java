@@ -23,7 +23,7 @@ public class DonateDialog extends Dialog {
         });
         findViewById(R.id.btLater).setOnClickListener(v -> dismiss());
         findViewById(R.id.tvNotWarn).setOnClickListener(v -> {
-            PackageInfo info = AppUtils.getPackageInfo2();
+            PackageInfo info = AppUtils.getPackageInfo();
             PreferenceHelper helper = new PreferenceHelper(activity);
             helper.putBoolean("notWarn", true);
             helper.putInt("version", info == null ? 0 : info.versionCode);

@@ -55,7 +55,7 @@ public class DonationPromptTest {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.tvNotWarn).performClick();
         assertTrue(prefs.getBoolean("notWarn", false));
-        int versionCode = AppUtils.getPackageInfo2().versionCode;
+        int versionCode = AppUtils.getPackageInfo().versionCode;
         assertEquals(versionCode, prefs.getInt("version", -1));
         prefs.putString("dashangDate", "");
         DonationPrompt.showDonationPrompt(activity);
