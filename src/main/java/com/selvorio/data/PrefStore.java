@@ -33,11 +33,11 @@ public class PrefStore {
         return (String) SpUtils.get("cityCode", "4403");
     }
 
-    public static void setCity2(String city) {
+    public static void setSearchCity(String city) {
         SpUtils.put("city2", city);
     }
 
-    public static String getCity2() {
+    public static String getSearchCity() {
         return (String) SpUtils.get("city2", getCity());
     }
 

@@ -106,7 +106,7 @@ public class CityDialog extends MessageDialog implements View.OnClickListener, E
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The positive button saves the city through PrefStore; the negative one switches
                 // for this search only.
-                PrefStore.setCity2(city);
+                PrefStore.setSearchCity(city);
                 changeCity(city);
                 CityDialog.this.dismiss();
             }

@@ -62,8 +62,8 @@ public class SearchFlagDialog extends MessageDialog implements View.OnClickListe
         }
         gridView = (RecyclerView) findViewById(R.id.grid_hot);
         TextView tvCityName = (TextView) this.findViewById(R.id.tvCityName);
-        // Shows the city saved through PrefStore.setCity2, as set by CityDialog.
-        tvCityName.setText(PrefStore.getCity2());
+        // Shows the city saved through PrefStore.setSearchCity, as set by CityDialog.
+        tvCityName.setText(PrefStore.getSearchCity());
         findViewById(R.id.ivClose).setOnClickListener(this);
 
         loadHotKeys();

@@ -65,7 +65,7 @@ public class SearchFragment extends BaseFragment<SearchCityBinding> implements P
         ((View) dataBinding.searchDriveText.getParent()).setVisibility(show ? View.VISIBLE : View.GONE);
 
         searchHelper = new PoiSearchHelper(getActivity());
-        city = PrefStore.getCity2();
+        city = PrefStore.getSearchCity();
         dataBinding.cityText.setText(city);
         cityList = dataBinding.getRoot().findViewById(R.id.recycler_city);
         cityList.setLayoutManager(new LinearLayoutManager(getActivity()));

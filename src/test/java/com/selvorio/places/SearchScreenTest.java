@@ -38,7 +38,7 @@ public class SearchScreenTest {
     private SearchCityBinding binding;
 
     private void start(String city) {
-        PrefStore.setCity2(city);
+        PrefStore.setSearchCity(city);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UI4SearchActivity.class)
                 .putExtra("type", SearchType.CITY).putExtra("show", false);
         act = Robolectric.buildActivity(UI4SearchActivity.class, intent).setup().get();
@@ -86,7 +86,7 @@ public class SearchScreenTest {
         list.performItemClick(null, 4, 0); // 广东省 > 深圳市
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("深圳市", PrefStore.getCity2());
+        assertEquals("深圳市", PrefStore.getSearchCity());
         assertEquals("深圳市", binding.cityText.getText().toString());
 
         // the negative button switches the city for this search only
@@ -97,6 +97,6 @@ public class SearchScreenTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals("广州市", binding.cityText.getText().toString());
-        assertEquals("深圳市", PrefStore.getCity2());
+        assertEquals("深圳市", PrefStore.getSearchCity());
     }
 }
