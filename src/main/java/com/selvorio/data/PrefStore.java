@@ -47,8 +47,7 @@ public class PrefStore {
     }
 
     public static double getLongitude() {
-        String _default = "";
-        String lng = (String) SpUtils.get("longitude", _default);
+        String lng = (String) SpUtils.get("longitude", "");
         if (lng == null || lng.isEmpty()) {
             return 116.403963;  // beijing
         }
@@ -61,8 +60,7 @@ public class PrefStore {
     }
 
     public static double getLatitude() {
-        String _default = "";
-        String lat = (String) SpUtils.get("latitude", _default);
+        String lat = (String) SpUtils.get("latitude", "");
         if (lat == null || lat.isEmpty()) {
             return 39.915119;
         }
