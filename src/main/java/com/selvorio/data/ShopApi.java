@@ -44,7 +44,7 @@ public class ShopApi {
         AppExecutors.runNetworkIO(ShopApi::fetchRewards);
     }
     private static void fetchRewards() {
-        DataResponse<List<ProductVO>> resp = HttpUtils.getService(CommonApiService.class).list_rewards(new BaseDto());
+        DataResponse<List<ProductVO>> resp = HttpUtils.getService(CommonApiService.class).listRewards(new BaseDto());
 
         // Rewards go out as a LinkedList, products as an ArrayList: each reaches only its own VipBus.
         EventBus.getDefault().post(resp.getData() != null ? new LinkedList<>(resp.getData()) : new LinkedList<>());
@@ -77,7 +77,7 @@ public class ShopApi {
     }
 
     private static void fetchDashangList(DashangListDto dto) {
-        DataResponse<PagedList<DashangVO>> resp = HttpUtils.getService(CommonApiService.class).dashang_list(dto);
+        DataResponse<PagedList<DashangVO>> resp = HttpUtils.getService(CommonApiService.class).dashangList(dto);
         PagedList<DashangVO> pagedList = resp.getData() != null ? resp.getData() : new PagedList<>();
         List<DashangVO> rows = pagedList.getContent();
         if (rows != null && !rows.isEmpty()) {

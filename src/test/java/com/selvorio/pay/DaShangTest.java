@@ -134,7 +134,7 @@ public class DaShangTest {
 
     @Test
     public void failedRankingRequestShowsTheEmptyView() throws Exception {
-        PayTests.fakeServer(Collections.singletonMap("dashang_list", "{\"code\":1,\"message\":\"down\"}"));
+        PayTests.fakeServer(Collections.singletonMap("dashangList", "{\"code\":1,\"message\":\"down\"}"));
         controller = Robolectric.buildActivity(UI4DaShangRankingActivity.class).setup();
         UI4DaShangRankingActivity activity = (UI4DaShangRankingActivity) controller.get();
         PayTests.await(() -> activity.viewBinding.emptyView.getVisibility() == View.VISIBLE);

@@ -30,7 +30,7 @@ public interface CommonApiService {
     DataResponse<List<ProductVO>> productList(@Body ProductListDto dto);
 
     @POST("api/product/rewards")
-    DataResponse<List<ProductVO>> list_rewards(@Body BaseDto dto);
+    DataResponse<List<ProductVO>> listRewards(@Body BaseDto dto);
 
     @POST("api/order/confirm")
     DataResponse<ConfirmOrderVO> confirmOrder(@Body ConfirmOrderDto dto);
@@ -39,7 +39,7 @@ public interface CommonApiService {
     DataResponse<OrderVO> orderStatus(@Body OrderStatusDto dto);
 
     @POST("api/dashang/list")
-    DataResponse<PagedList<DashangVO>> dashang_list(@Body DashangListDto dto);
+    DataResponse<PagedList<DashangVO>> dashangList(@Body DashangListDto dto);
 
     @POST("api/user/features")
     DataResponse<List<UserFeatureVO>> userFeatures(@Body BaseDto dto);
