@@ -129,8 +129,8 @@ public class PrefStore {
         }
 
         if (history.contains(route)) {
-            boolean flag = history.remove(route);
-            Log.e("remove","remove = "+flag);
+            boolean removed = history.remove(route);
+            Log.e("remove","remove = "+removed);
         }
         history.addFirst(route);
         saveRouteHistory(history);
@@ -159,12 +159,12 @@ public class PrefStore {
             history.removeLast();
         }
 
-        final List<String> ss = new ArrayList<String>();
+        final List<String> jsonItems = new ArrayList<String>();
         for (int i = 0; i < history.size(); ++i) {
-            ss.add(history.get(i).toJSON().toString());
+            jsonItems.add(history.get(i).toJSON().toString());
         }
 
-        SpUtils.put("route_history", StringUtils.join(ss, "<#>"));
+        SpUtils.put("route_history", StringUtils.join(jsonItems, "<#>"));
     }
 
     public static LinkedList<RouteHistoryBean> getRouteHistory() throws JSONException {
@@ -180,9 +180,9 @@ public class PrefStore {
 
         LinkedList<RouteHistoryBean> ret = new LinkedList<>();
         for (String s : data) {
-            final RouteHistoryBean t = new RouteHistoryBean();
-            t.fromJSON(new JSONObject(s));
-            ret.add(t);
+            final RouteHistoryBean route = new RouteHistoryBean();
+            route.fromJSON(new JSONObject(s));
+            ret.add(route);
         }
 
         return ret;
@@ -195,8 +195,8 @@ public class PrefStore {
         }
 
         if (history.contains(route)) {
-            boolean flag = history.remove(route);
-            Log.e("remove","remove = "+flag);
+            boolean removed = history.remove(route);
+            Log.e("remove","remove = "+removed);
         }
         history.addFirst(route);
         saveNavigationHistory(history);
@@ -225,12 +225,12 @@ public class PrefStore {
             history.removeLast();
         }
 
-        final List<String> ss = new ArrayList<String>();
+        final List<String> jsonItems = new ArrayList<String>();
         for (int i = 0; i < history.size(); ++i) {
-            ss.add(history.get(i).toJSON().toString());
+            jsonItems.add(history.get(i).toJSON().toString());
         }
 
-        SpUtils.put("navigation_history", StringUtils.join(ss, "<#>"));
+        SpUtils.put("navigation_history", StringUtils.join(jsonItems, "<#>"));
     }
 
     public static LinkedList<PoiBean> getNavigationHistory() throws JSONException {
@@ -246,21 +246,21 @@ public class PrefStore {
 
         LinkedList<PoiBean> ret = new LinkedList<>();
         for (String s : data) {
-            final PoiBean t = new PoiBean();
-            t.fromJSON(new JSONObject(s));
-            ret.add(t);
+            final PoiBean poi = new PoiBean();
+            poi.fromJSON(new JSONObject(s));
+            ret.add(poi);
         }
 
         return ret;
     }
 
-    public static void setHomePoi(PoiBean homeComp) {
+    public static void setHomePoi(PoiBean homePoi) {
         String homeStr = "";
-        if (homeComp == null) {
+        if (homePoi == null) {
             SpUtils.put("", homeStr);
         } else {
             try {
-                homeStr = homeComp.toJSON().toString();
+                homeStr = homePoi.toJSON().toString();
                 SpUtils.put("", homeStr);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -324,12 +324,12 @@ public class PrefStore {
             return;
         }
 
-        final List<String> ss = new ArrayList<>();
+        final List<String> jsonItems = new ArrayList<>();
         for (int i = 0; i < favorites.size(); ++i) {
-            ss.add(favorites.get(i).toJSON().toString());
+            jsonItems.add(favorites.get(i).toJSON().toString());
         }
 
-        SpUtils.put("route_favorite", StringUtils.join(ss, "<#>"));
+        SpUtils.put("route_favorite", StringUtils.join(jsonItems, "<#>"));
     }
 
     public static List<PoiBean> getRouteFavorites() throws JSONException {
@@ -341,9 +341,9 @@ public class PrefStore {
             if (data.length > 0) {
                 favorites = new ArrayList<>();
                 for (String s : data) {
-                    final PoiBean t = new PoiBean();
-                    t.fromJSON(new JSONObject(s));
-                    favorites.add(t);
+                    final PoiBean poi = new PoiBean();
+                    poi.fromJSON(new JSONObject(s));
+                    favorites.add(poi);
                 }
             }
         }
