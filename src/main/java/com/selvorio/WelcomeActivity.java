@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class WelcomeActivity extends BaseActivity<SplashBinding> implements View.OnClickListener {
     private AtomicBoolean isLoading = new AtomicBoolean(false);
     private boolean isClickAd = false;
-    private Disposable subscribe;
+    private Disposable timeout;
     private SharedPreferences mSettings;//定义用户设置存储对象
     private PrivacyDialog privacyDialog;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -209,7 +209,7 @@ public class WelcomeActivity extends BaseActivity<SplashBinding> implements View
 
     private void initAll() {
         //超时后直接跳转
-        subscribe = Observable.timer(7, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+        timeout = Observable.timer(7, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 jumpDelay();
@@ -257,15 +257,15 @@ public class WelcomeActivity extends BaseActivity<SplashBinding> implements View
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
-        if (subscribe != null) {
-            subscribe.dispose();
+        if (timeout != null) {
+            timeout.dispose();
         }
     }
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.skip_view) {
+        int id = v.getId();
+        if (id == R.id.skip_view) {
             jumpWhenCanClick();
         }
     }
