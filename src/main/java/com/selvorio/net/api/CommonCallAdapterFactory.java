@@ -11,12 +11,6 @@ import retrofit2.Retrofit;
 public class CommonCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-
-        Linq.of(annotations).forEach(a -> {
-
-        });
-
-
         // 只处理这两种，其他返回 null
         final Class<?> rawType = getRawType(returnType);
         Log.d("lhp", "rawType:" + rawType.getName());
