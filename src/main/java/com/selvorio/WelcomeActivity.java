@@ -101,7 +101,7 @@ public class WelcomeActivity extends BaseActivity<SplashBinding> implements View
     };
 
     @Override
-    public boolean isUserADControl() {
+    public boolean isUseADControl() {
         return true;
     }
 

@@ -79,7 +79,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
     }
 
     @Override
-    public boolean isUserADControl() {
+    public boolean isUseADControl() {
         return true;
     }
 

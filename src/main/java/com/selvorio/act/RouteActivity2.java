@@ -61,7 +61,7 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
     }
 
     @Override
-    public boolean isUserADControl() {
+    public boolean isUseADControl() {
         return true;
     }
 

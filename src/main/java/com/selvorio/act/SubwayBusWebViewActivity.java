@@ -291,7 +291,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<WebViewBinding> {
     }
 
     @Override
-    public boolean isUserADControl() {
+    public boolean isUseADControl() {
         return true;
     }
 

@@ -24,7 +24,7 @@ public class UI4FeedbackActivity extends BaseActivity<PhoneRemarkBindingBase> im
     }
 
     @Override
-    public boolean isUserADControl() {
+    public boolean isUseADControl() {
         return true;
     }
 

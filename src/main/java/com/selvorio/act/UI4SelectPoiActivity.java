@@ -93,7 +93,7 @@ public class UI4SelectPoiActivity extends BaseActivity<SearchResultBinding> impl
 
 
     @Override
-    public boolean isUserADControl(){
+    public boolean isUseADControl(){
         return true;
     }
 

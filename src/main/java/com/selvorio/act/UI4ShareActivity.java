@@ -47,7 +47,7 @@ public class UI4ShareActivity extends BaseActivity<ShareBinding> implements View
     }
 
     @Override
-    public boolean isUserADControl(){
+    public boolean isUseADControl(){
         return true;
     }
 

@@ -102,7 +102,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         // 基于dataBinding的viewBinding
         viewBinding = DataBindingUtil.bind(container);
         compositeDisposable = new CompositeDisposable();
-        if (isUserADControl()) {
+        if (isUseADControl()) {
             adControl = new AdManager();
         }
         // The toolbar is optional; layouts without R.id.toolbar keep the default action bar.
@@ -117,7 +117,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     }
 
     // 是否使用广告控件. 默认不使用
-    public boolean isUserADControl() {
+    public boolean isUseADControl() {
         return false;
     }
 

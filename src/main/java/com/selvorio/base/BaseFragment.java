@@ -39,7 +39,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
         // once per fragment instance.
         if (rootView == null) {
             rootView = inflateView(layoutId(), container, getActivity());
-            if (isUserADControl()) {
+            if (isUseADControl()) {
                 adControl = new AdManager();
             }
             initView();
@@ -72,7 +72,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
         return view;
     }
     // 是否使用广告控件. 默认不使用
-    public boolean isUserADControl() {
+    public boolean isUseADControl() {
         return false;
     }
     @Override

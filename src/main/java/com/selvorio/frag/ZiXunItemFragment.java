@@ -116,7 +116,7 @@ public class ZiXunItemFragment extends LazyBaseFragment<ShareButtonBinding>{
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            isUserADControl();
+            isUseADControl();
         }
 
         @Override
