@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity<MapMainBinding> implements Locati
     }
 
     @Override
-    public int setTransitionType() {
+    public int getTransitionType() {
         return NOT_TRANS;
     }
 

@@ -60,7 +60,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     /**
      * 子类重写该方法.默认启用 转场动画
      */
-    public int setTransitionType() {
+    public int getTransitionType() {
         return FADE_TRANS;
     }
 
@@ -70,7 +70,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before super.onCreate and setContentView, so the
         // transition setup has to come first.
-        transitionType = setTransitionType();
+        transitionType = getTransitionType();
         // Transitions need API 21 or later; NOT_TRANS or an older device skips them entirely.
         if (NOT_TRANS != transitionType && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
