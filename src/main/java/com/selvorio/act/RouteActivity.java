@@ -143,7 +143,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 routeLine(mNavigationType, startPoi, endPoi);
             }
         }
-        favoriteConfig = new FavoriteRouteManager(this);
+        favoriteManager = new FavoriteRouteManager(this);
         searchAPI = new PoiSearchHelper(this);
 
         viewBinding.toolbar.setNavigationOnClickListener(v -> finish());
@@ -261,19 +261,19 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
     }
 
     //收藏列表
-    private FavoriteRouteManager favoriteConfig;
+    private FavoriteRouteManager favoriteManager;
     private PoiAdapter favoriteAdapter;
 
     private void initFavoriteData() {
-        if (null == favoriteConfig) {
-            favoriteConfig = new FavoriteRouteManager(this);
+        if (null == favoriteManager) {
+            favoriteManager = new FavoriteRouteManager(this);
         }
         if (null == favoriteAdapter) {
             // Favorites are routed from the current location to the tapped item; see onItemClick.
-            favoriteAdapter = new PoiAdapter(this, favoriteConfig.getFavorites(), false, null);
+            favoriteAdapter = new PoiAdapter(this, favoriteManager.getFavorites(), false, null);
             favoriteAdapter.setOnSelectPoiListener(this);
         } else {
-            favoriteAdapter.setItems(favoriteConfig.getFavorites(), true);
+            favoriteAdapter.setItems(favoriteManager.getFavorites(), true);
             favoriteAdapter.notifyDataSetChanged();
         }
         viewBinding.lvRecord.setAdapter(favoriteAdapter);
