@@ -19,15 +19,15 @@ public class MapBaseActivity extends Activity implements AMapNaviListener, AMapN
 
     protected ViewDataBinding viewBinding;
     protected AMapNavi mapNavi;
-    protected NaviLatLng st;
-    protected NaviLatLng et;
+    protected NaviLatLng startLatLng;
+    protected NaviLatLng endLatLng;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_basic_navi);
-        st = getIntent().getParcelableExtra("startLatLng");
-        et = getIntent().getParcelableExtra("endLatLng");
+        startLatLng = getIntent().getParcelableExtra("startLatLng");
+        endLatLng = getIntent().getParcelableExtra("endLatLng");
         mapNavi = AMapNavi.getInstance(getApplicationContext());
         mapNavi.addAMapNaviListener(this);
     }

@@ -20,7 +20,7 @@ public class WalkRouteActivity extends MapBaseActivity {
 
         Intent intent = new Intent(activity, WalkRouteActivity.class);
         // The extra keys "startLatLng" and "endLatLng" must match what the base activity reads
-        // back into st and et.
+        // back into startLatLng and endLatLng.
         intent.putExtra("startLatLng", startPoint);
         intent.putExtra("endLatLng", endPoint);
         activity.startActivity(intent);
@@ -40,7 +40,7 @@ public class WalkRouteActivity extends MapBaseActivity {
 
         // Route planning waits for navigation init to succeed, because calling it earlier has no
         // ready engine to run on.
-        mapNavi.calculateWalkRoute(st, et);
+        mapNavi.calculateWalkRoute(startLatLng, endLatLng);
     }
 
 
