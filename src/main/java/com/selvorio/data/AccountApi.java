@@ -57,12 +57,12 @@ public class AccountApi {
         });
     }
 
-    public static void register(String phone, String password) {
+    public static void register(String userName, String password) {
         AppExecutors.runNetworkIO(() -> {
-            DataResponse<LoginVO> resp = api().register(new LoginDto(phone, password));
+            DataResponse<LoginVO> resp = api().register(new LoginDto(userName, password));
             if (resp.success()) {
                 CacheUtils.setLoginData(resp.getData());
-                CacheUtils.setUserNamePassword(phone, password);
+                CacheUtils.setUserNamePassword(userName, password);
             }
             EventBus.getDefault().post(new LoginEvent(resp.success(), resp.getMessage()));
         });
